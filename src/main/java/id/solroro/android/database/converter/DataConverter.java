@@ -1,0 +1,41 @@
+package id.solroro.android.database.converter;
+
+import android.arch.persistence.room.TypeConverter;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import id.solroro.android.models.DataItem;
+
+import java.io.Serializable;
+import java.lang.reflect.Type;
+
+/**
+ * Stores a DataItem as JSON text through Gson. A null value stays null in both directions.
+ */
+public class DataConverter implements Serializable {
+
+    @TypeConverter
+    public String fromItemValue(DataItem dataItem) {
+        if (dataItem == null) {
+            return (null);
+        }
+        Gson gson = new Gson();
+        Type type = new TypeToken<DataItem>() {}.getType();
+        String json = gson.toJson(dataItem, type);
+        return json;
+    }
+
+    @TypeConverter
+    public DataItem toItemValue(String dataItemString) {
+        if (dataItemString == null) {
+            return (null);
+        }
+        Gson gson = new Gson();
+        Type type = new TypeToken<DataItem>() {}.getType();
+        // Malformed JSON throws JsonSyntaxException. JSON keys that no longer match fields are
+        // ignored on read.
+        DataItem dataItem = gson.fromJson(dataItemString, type);
+        return dataItem;
+    }
+}

@@ -1,0 +1,115 @@
+package id.solroro.android.fragments.goalsetting;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.util.Log;
+import android.view.View;
+import android.widget.Toast;
+
+import butterknife.OnClick;
+import butterknife.Unbinder;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+
+import id.solroro.android.R;
+import id.solroro.android.base.BaseFragment;
+import id.solroro.android.models.GoalSettingConsultant;
+import id.solroro.android.network.response.Response;
+import id.solroro.android.presenter.GoalSettingPresenter;
+import id.solroro.android.view.DataView;
+
+import java.util.List;
+
+/**
+ * Screen for goal-setting achievements. Its only action is the btn_send button, which ButterKnife
+ * wires to onSend.
+ */
+public class AchievementFragment extends BaseFragment{
+
+	private static final String TAG = "AchievementFragment";
+	Unbinder unbinder;
+	GoalSettingPresenter presenter;
+	GoalSettingPresenter presenterSend;
+	MaterialDialog dialogSend;
+
+	public static AchievementFragment newInstance(){
+		return new AchievementFragment();
+	}
+
+	@Override
+	public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
+		// The presenter is created once per view, so sendData must not run before onViewCreated or
+		// presenterSend is still null.
+		presenterSend = new GoalSettingPresenter();
+	}
+
+	@Override
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+	}
+
+	@OnClick(R.id.btn_send)
+	void onSend(){
+		Response<List<GoalSettingConsultant>> res = new Response<>();
+	}
+
+	/**
+	 * Attaches a view that shows the server's message as a toast on success. Errors are only
+	 * logged, so the user sees nothing when a send fails.
+	 */
+	private void sendData(Response<List<GoalSettingConsultant>> res) {
+		presenterSend.attachView(new DataView<Response>() {
+			@Override
+			public Context getContext() {
+				return context;
+			}
+
+			@Override
+			public void showData(Response response) {
+				Toast.makeText(context, response.getMessage(), Toast.LENGTH_SHORT).show();
+			}
+
+			@Override
+			public void showProgress() {
+				// The dialog cannot be cancelled, so it stays on screen until hideProgress runs.
+				// hideProgress assumes this has already run.
+				dialogSend = new MaterialDialog
+						.Builder(context)
+						.title("Loading")
+						.content("Menunggu ...")
+						.progress(true, 0)
+						.widgetColorRes(R.color.colorBlack)
+						.cancelable(false)
+						.show();
+			}
+
+			@Override
+			public void hideProgress() {
+				dialogSend.dismiss();
+			}
+
+			@Override
+			public void isError(String error) {
+				// Logged under "AchievementFragment.errorSend", which keeps send failures apart
+				// from other errors.
+				Log.e(TAG + ".errorSend", error);
+			}
+		});
+	}
+
+	@Override
+	protected int setLayoutView() {
+		return R.layout.fragment_achievement;
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		// The guard stops onDestroyView from throwing when no binding was stored.
+		if (unbinder != null) {
+			unbinder.unbind();
+		}
+	}
+}

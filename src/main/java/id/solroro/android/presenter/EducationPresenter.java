@@ -1,0 +1,148 @@
+package id.solroro.android.presenter;
+
+import id.solroro.android.base.BasePresenter;
+import id.solroro.android.models.Education;
+import id.solroro.android.models.Sorting;
+import id.solroro.android.network.ServiceGenerator;
+import id.solroro.android.network.response.Response;
+import id.solroro.android.network.service.EducationService;
+import id.solroro.android.view.DataView;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.List;
+
+/**
+ * Loads article lists, single articles and article categories into a DataView. Requests run on the
+ * IO scheduler and report on the main thread.
+ */
+public class EducationPresenter implements BasePresenter<DataView> {
+
+    private EducationService service;
+    private DataView view;
+    private CompositeDisposable compositeDisposable = new CompositeDisposable();
+
+    @Override
+    public void attachView(DataView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void detachView() {
+        this.view = null;
+    }
+
+    @Override
+    public boolean isViewAttached() {
+        return view != null;
+    }
+
+    /**
+     * Cancels all pending requests. The composite stays disposed, so requests made later are
+     * disposed immediately and never reach the view.
+     */
+    @Override
+    public void destroy() {
+        compositeDisposable.dispose();
+    }
+
+    /**
+     * subCategory and status go to the service as given. Requires an attached view, whose context
+     * also builds the service.
+     */
+    public void getArticle(int subCategory, int status) {
+        view.showProgress();
+        service = ServiceGenerator.createBaseService(view.getContext(), EducationService.class);
+        compositeDisposable.add(service.educationArticle(subCategory, status)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver<Response<List<Education>>>() {
+                    @Override
+                    public void onNext(Response<List<Education>> listResponse) {
+                        // A false status leaves the view unchanged; only the progress is hidden,
+                        // in onComplete.
+                        if (listResponse.isStatus()) {
+                            view.showData(listResponse.getData());
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        view.hideProgress();
+                        // A terminal error replaces onComplete, so progress is hidden here as
+                        // well.
+                        view.isError(e.toString());
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        view.hideProgress();
+                    }
+                }));
+    }
+
+    /**
+     * Delivers a single Education object to showData, not a list.
+     */
+    public void detailArticle(int id) {
+        view.showProgress();
+        service = ServiceGenerator.createBaseService(view.getContext(), EducationService.class);
+        compositeDisposable.add(service.detailArticle(id)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver<Response<Education>>() {
+                    @Override
+                    public void onNext(Response<Education> educationResponse) {
+                        if (educationResponse.isStatus()) {
+                            view.showData(educationResponse.getData());
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        view.hideProgress();
+                        view.isError(e.toString());
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        view.hideProgress();
+                    }
+                }));
+    }
+
+    /**
+     * Delivers a list of Sorting items. Since all three calls feed the same showData, the view
+     * must tell the answers apart by their type.
+     */
+    public void listCategory() {
+        view.showProgress();
+        service = ServiceGenerator.createBaseService(view.getContext(), EducationService.class);
+        compositeDisposable.add(service.listCategoryArticle()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver<Response<List<Sorting>>>() {
+                    @Override
+                    public void onNext(Response<List<Sorting>> listResponse) {
+                        if (listResponse.isStatus()) {
+                            view.showData(listResponse.getData());
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        view.hideProgress();
+                        view.isError(e.toString());
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        view.hideProgress();
+                    }
+                }));
+    }
+
+}
