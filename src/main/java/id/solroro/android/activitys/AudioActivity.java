@@ -32,7 +32,7 @@ public class AudioActivity extends BaseActivity implements MediaPlayer.OnComplet
      */
     MediaPlayer mp;
 
-    @BindView(R.id_2.btnPlay)
+    @BindView(R.id.btnPlay)
     ImageButton btnPlay;
 
     /**
@@ -40,13 +40,13 @@ public class AudioActivity extends BaseActivity implements MediaPlayer.OnComplet
      */
     private Handler mHandler = new Handler();
 
-    @BindView(R.id_2.songTotalDurationLabel)
+    @BindView(R.id.songTotalDurationLabel)
     TextView songTotalDurationLabel;
-    @BindView(R.id_2.songCurrentDurationLabel)
+    @BindView(R.id.songCurrentDurationLabel)
     TextView songCurrentDurationLabel;
 
 
-    @BindView(R.id_2.songProgressBar)
+    @BindView(R.id.songProgressBar)
     SeekBar songProgressBar;
 
     private Utilities utils;

@@ -20,10 +20,10 @@ public class AudioActivity_ViewBinding<T extends AudioActivity> extends BaseActi
   public AudioActivity_ViewBinding(T target, View source) {
     super(target, source);
 
-    target.btnPlay = Utils.findRequiredViewAsType(source, R.id_2.btnPlay, "field 'btnPlay'", ImageButton.class);
-    target.songTotalDurationLabel = Utils.findRequiredViewAsType(source, R.id_2.songTotalDurationLabel, "field 'songTotalDurationLabel'", TextView.class);
-    target.songCurrentDurationLabel = Utils.findRequiredViewAsType(source, R.id_2.songCurrentDurationLabel, "field 'songCurrentDurationLabel'", TextView.class);
-    target.songProgressBar = Utils.findRequiredViewAsType(source, R.id_2.songProgressBar, "field 'songProgressBar'", SeekBar.class);
+    target.btnPlay = Utils.findRequiredViewAsType(source, R.id.btnPlay, "field 'btnPlay'", ImageButton.class);
+    target.songTotalDurationLabel = Utils.findRequiredViewAsType(source, R.id.songTotalDurationLabel, "field 'songTotalDurationLabel'", TextView.class);
+    target.songCurrentDurationLabel = Utils.findRequiredViewAsType(source, R.id.songCurrentDurationLabel, "field 'songCurrentDurationLabel'", TextView.class);
+    target.songProgressBar = Utils.findRequiredViewAsType(source, R.id.songProgressBar, "field 'songProgressBar'", SeekBar.class);
   }
 
   @Override

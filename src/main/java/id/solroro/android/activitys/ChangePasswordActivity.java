@@ -28,14 +28,14 @@ public class ChangePasswordActivity extends BaseActivity {
         // On recreation the fragment manager restores the fragment itself. Adding it here again
         // would stack a second copy.
         if (savedInstanceState == null) {
-            Fragment fragment = (Fragment) getSupportFragmentManager().findFragmentById(R.id_2.fl_content);
+            Fragment fragment = (Fragment) getSupportFragmentManager().findFragmentById(R.id.fl_content);
             // Empty container gets a new fragment. If one is already there, it is only attached
             // again.
             if (fragment == null) {
 
                 ChangePasswordFragment changePasswordFragment = ChangePasswordFragment.newInstance();
 
-                getSupportFragmentManager().beginTransaction().replace(R.id_2.fl_content,
+                getSupportFragmentManager().beginTransaction().replace(R.id.fl_content,
                         changePasswordFragment, "").commit();
             } else {
                 getSupportFragmentManager().beginTransaction().attach(fragment).commit();

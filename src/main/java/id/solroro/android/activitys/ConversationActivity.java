@@ -28,12 +28,12 @@ public class ConversationActivity extends BaseActivity{
         // Only on a fresh start. After recreation the fragment manager restores the existing
         // fragment.
         if(savedInstanceState == null){
-            Fragment fragment = getSupportFragmentManager().findFragmentById(R.id_2.fl_content);
+            Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.fl_content);
             // Creates the fragment only when the container is empty; otherwise the one found is
             // attached.
             if (fragment == null){
                 ConversationFragment converstation = ConversationFragment.newInstance();
-                getSupportFragmentManager().beginTransaction().replace(R.id_2.fl_content,
+                getSupportFragmentManager().beginTransaction().replace(R.id.fl_content,
                         converstation, "").commit();
             }else{
                 getSupportFragmentManager().beginTransaction().attach(fragment).commit();

@@ -27,12 +27,12 @@ public class CuricullumActivity extends BaseActivity{
 
         // Skipped on recreation, because the fragment manager brings back the earlier fragment.
         if (savedInstanceState == null){
-            Fragment fragment = getSupportFragmentManager().findFragmentById(R.id_2.fl_content);
+            Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.fl_content);
             // New fragment only when fl_content holds none; otherwise the existing one is
             // attached.
             if (fragment == null){
                 CuricullumFragment curicullum = CuricullumFragment.newInstance();
-                getSupportFragmentManager().beginTransaction().replace(R.id_2.fl_content,
+                getSupportFragmentManager().beginTransaction().replace(R.id.fl_content,
                         curicullum,"").commit();
             }else{
                 getSupportFragmentManager().beginTransaction().attach(fragment).commit();

@@ -25,10 +25,10 @@ public class DiscoverActivity extends BaseActivity {
     int[] drawable;
     private ImageView[] dots;
 
-    @BindView(R.id_2.indicator)
+    @BindView(R.id.indicator)
     CirclePageIndicator pagerIndicator;
 
-    @BindView(R.id_2.view_Pager)
+    @BindView(R.id.view_Pager)
     ViewPager viewPager;
 
     public static void start(Context context) {
@@ -53,7 +53,7 @@ public class DiscoverActivity extends BaseActivity {
     }
 
 
-    @OnClick(R.id_2.btn_continue)
+    @OnClick(R.id.btn_continue)
     void onMembership() {
         MembershipActivity.start(this);
 

@@ -21,11 +21,11 @@ public class DiscoverActivity_ViewBinding<T extends DiscoverActivity> extends Ba
   public DiscoverActivity_ViewBinding(final T target, View source) {
     super(target, source);
 
-    target.pagerIndicator = Utils.findRequiredViewAsType(source, R.id_2.indicator, "field 'pagerIndicator'", CirclePageIndicator.class);
-    target.viewPager = Utils.findRequiredViewAsType(source, R.id_2.view_Pager, "field 'viewPager'", ViewPager.class);
+    target.pagerIndicator = Utils.findRequiredViewAsType(source, R.id.indicator, "field 'pagerIndicator'", CirclePageIndicator.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_Pager, "field 'viewPager'", ViewPager.class);
     View view;
     // Kept in a field so unbind can remove the listener later.
-    view = Utils.findRequiredView(source, R.id_2.btn_continue, "method 'onMembership'");
+    view = Utils.findRequiredView(source, R.id.btn_continue, "method 'onMembership'");
     btnContinue = view;
     // Debounced, so rapid repeat taps run onMembership once.
     view.setOnClickListener(new DebouncingOnClickListener() {

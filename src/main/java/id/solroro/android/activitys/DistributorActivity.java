@@ -31,13 +31,13 @@ public class DistributorActivity extends BaseActivity {
         // Fresh start only. On recreation the fragment manager restores the previous fragment
         // itself.
         if (savedInstanceState == null) {
-            Fragment fragment = getSupportFragmentManager().findFragmentById(R.id_2.fl_content);
+            Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.fl_content);
             // Adds a new fragment when the container is empty; otherwise attaches the one found.
             if (fragment == null) {
 
                 DistributorFragment changeDistributorFragment = DistributorFragment.newInstance();
 
-                getSupportFragmentManager().beginTransaction().replace(R.id_2.fl_content,
+                getSupportFragmentManager().beginTransaction().replace(R.id.fl_content,
                         changeDistributorFragment, "").commit();
             } else {
                 getSupportFragmentManager().beginTransaction().attach(fragment).commit();

@@ -45,12 +45,12 @@ public class EditProfileActivity extends BaseActivity {
 
         // Runs only on a fresh start, so a restored fragment is not duplicated.
         if (savedInstanceState == null) {
-            Fragment fragment = getSupportFragmentManager().findFragmentById(R.id_2.fl_content);
+            Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.fl_content);
             if (fragment == null) {
 
                 EditProfileFragment editProfileFragment = EditProfileFragment.newInstance();
 
-                getSupportFragmentManager().beginTransaction().replace(R.id_2.fl_content,
+                getSupportFragmentManager().beginTransaction().replace(R.id.fl_content,
                         editProfileFragment, "").commit();
             } else {
                 getSupportFragmentManager().beginTransaction().attach(fragment).commit();

@@ -27,14 +27,14 @@ public class EducationActivity extends BaseActivity {
         // Skipped on recreation, because the fragment manager restores the earlier fragment
         // itself.
         if (savedInstanceState == null) {
-            Fragment fragment = getSupportFragmentManager().findFragmentById(R.id_2.fl_content);
+            Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.fl_content);
             // A new fragment goes in only when fl_content is empty; otherwise the existing one is
             // attached.
             if (fragment == null) {
 
                 EducationFragment createEventFragment = EducationFragment.newInstance();
 
-                getSupportFragmentManager().beginTransaction().replace(R.id_2.fl_content,
+                getSupportFragmentManager().beginTransaction().replace(R.id.fl_content,
                         createEventFragment, "").commit();
             } else {
                 getSupportFragmentManager().beginTransaction().attach(fragment).commit();

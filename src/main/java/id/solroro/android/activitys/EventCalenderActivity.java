@@ -27,12 +27,12 @@ public class EventCalenderActivity extends BaseActivity{
 
         // Fresh start only. On recreation the fragment manager brings back the previous fragment.
         if (savedInstanceState == null){
-            Fragment fragment = getSupportFragmentManager().findFragmentById(R.id_2.fl_content);
+            Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.fl_content);
             // Creates the fragment when the container is empty; otherwise attaches the existing
             // one.
             if (fragment == null){
                 EventCalenderFragment event = EventCalenderFragment.newInstance();
-                getSupportFragmentManager().beginTransaction().replace(R.id_2.fl_content,
+                getSupportFragmentManager().beginTransaction().replace(R.id.fl_content,
                         event,"").commit();
             }else{
                 getSupportFragmentManager().beginTransaction().attach(fragment).commit();

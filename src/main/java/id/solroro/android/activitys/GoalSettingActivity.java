@@ -29,13 +29,13 @@ public class GoalSettingActivity extends BaseActivity {
 
         // Skipped on recreation, so the restored fragment is not added a second time.
         if (savedInstanceState == null) {
-            Fragment fragment = getSupportFragmentManager().findFragmentById(R.id_2.fl_content);
+            Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.fl_content);
             // New fragment only if fl_content holds none; otherwise the one found is attached.
             if (fragment == null) {
 
                 GoalSettingFragment changeGoalSettingFragment = GoalSettingFragment.newInstance();
 
-                getSupportFragmentManager().beginTransaction().replace(R.id_2.fl_content,
+                getSupportFragmentManager().beginTransaction().replace(R.id.fl_content,
                         changeGoalSettingFragment, "").commit();
             } else {
                 getSupportFragmentManager().beginTransaction().attach(fragment).commit();

@@ -27,13 +27,13 @@ public class HabbitReminderActivity extends BaseActivity {
 
         // Runs only on a fresh start. After recreation the fragment manager restores the fragment.
         if (savedInstanceState == null) {
-            Fragment fragment = getSupportFragmentManager().findFragmentById(R.id_2.fl_content);
+            Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.fl_content);
             // Creates the fragment when the container is empty; otherwise attaches the existing
             // one.
             if (fragment == null) {
                 HabbitReminderFragment habbitReminderFragment = HabbitReminderFragment.newInstance();
 
-                getSupportFragmentManager().beginTransaction().replace(R.id_2.fl_content,
+                getSupportFragmentManager().beginTransaction().replace(R.id.fl_content,
                         habbitReminderFragment, "").commit();
             }else
             {

@@ -24,8 +24,8 @@ import java.util.List;
  */
 public class LoginActivity extends BaseActivity {
 
-    @BindView(R.id_2.vp_login) ViewPager viewPager;
-    @BindView(R.id_2.tl_login) TabLayout tabLayout;
+    @BindView(R.id.vp_login) ViewPager viewPager;
+    @BindView(R.id.tl_login) TabLayout tabLayout;
     List<Fragment> fragment;
     List<String> title;
     ViewPagerDynamicAdapter vpAdapter;

@@ -19,8 +19,8 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> extends BaseActi
   public LoginActivity_ViewBinding(T target, View source) {
     super(target, source);
 
-    target.tabLayout = Utils.findRequiredViewAsType(source, R.id_2.tl_login, "field 'tabLayout'", TabLayout.class);
-    target.viewPager = Utils.findRequiredViewAsType(source, R.id_2.vp_login, "field 'viewPager'", ViewPager.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tl_login, "field 'tabLayout'", TabLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.vp_login, "field 'viewPager'", ViewPager.class);
   }
 
   @Override

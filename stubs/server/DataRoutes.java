@@ -1,0 +1,9 @@
+/*
+ * Stand-in API server: the data area's endpoints (see ApiServer).
+ */
+package server;
+
+class DataRoutes {
+    static void register(ApiServer s) {
+    }
+}
