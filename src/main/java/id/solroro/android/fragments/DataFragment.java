@@ -163,9 +163,8 @@ public class DataFragment extends BaseFragment implements DataView<List<DataItem
                 if (data != null && !data.isEmpty()) {
                     Log.e("test", ((File) data.get(0).getFile().get(0)).getPath_file());
                 }
-                // Only null shows the no-data label. An empty list is added as is, and the label
-                // stays hidden.
-                if (data != null) {
+                // A null or empty list shows the no-data label.
+                if (data != null && !data.isEmpty()) {
                     videoAdapter.addAll(data);
                 } else {
                     tvNodata3.setVisibility(View.VISIBLE);
@@ -202,7 +201,7 @@ public class DataFragment extends BaseFragment implements DataView<List<DataItem
         presenterPresentasi.attachView(new DataView<List<DataItem>>() {
             @Override
             public void showData(List<DataItem> data) {
-                if (data != null) {
+                if (data != null && !data.isEmpty()) {
                     presentasiAdapter.addAll(data);
                     presentasiAdapter.notifyDataSetChanged();
                 } else {
@@ -239,7 +238,7 @@ public class DataFragment extends BaseFragment implements DataView<List<DataItem
         presenterBrosur.attachView(new DataView<List<DataItem>>() {
             @Override
             public void showData(List<DataItem> data) {
-                if (data != null) {
+                if (data != null && !data.isEmpty()) {
                     brosurAdapter.addAll(data);
                     brosurAdapter.notifyDataSetChanged();
                 } else {
@@ -363,8 +362,8 @@ public class DataFragment extends BaseFragment implements DataView<List<DataItem
 
     @Override
     public void showData(List<DataItem> data) {
-        // null shows the fourth no-data label. Any list, even an empty one, goes to the slider.
-        if (data != null) {
+        // A null or empty list shows the fourth no-data label; any other goes to the slider.
+        if (data != null && !data.isEmpty()) {
             slideAdapter.setLists(data);
         } else {
             tvNodata4.setVisibility(View.VISIBLE);

@@ -133,7 +133,8 @@ public class TestimoniFragment extends BaseFragment {
         // Must run after onViewCreated, which creates the adapters these listeners attach to.
         initListener();
         loadSlider();
-        // These placeholders are made visible before any request has answered.
+        // These placeholders are made visible before any request has answered; each goes once
+        // its row has data.
         tvNodata1.setVisibility(View.VISIBLE);
         tvNodata2.setVisibility(View.VISIBLE);
         tvNodata3.setVisibility(View.VISIBLE);
@@ -209,6 +210,9 @@ public class TestimoniFragment extends BaseFragment {
                 // twice.
                 videoAdapter1.addAll(lists);
                 videoAdapter1.notifyDataSetChanged();
+                if (!lists.isEmpty()) {
+                    tvNodata1.setVisibility(View.GONE);
+                }
             }
 
             @Override
@@ -242,6 +246,9 @@ public class TestimoniFragment extends BaseFragment {
             public void showData(List<TestimoniVideo> lists) {
                 videoAdapter2.addAll(lists);
                 videoAdapter2.notifyDataSetChanged();
+                if (!lists.isEmpty()) {
+                    tvNodata2.setVisibility(View.GONE);
+                }
 
             }
 
@@ -276,6 +283,9 @@ public class TestimoniFragment extends BaseFragment {
             public void showData(List<TestimoniVideo> lists) {
                 videoAdapter3.addAll(lists);
                 videoAdapter3.notifyDataSetChanged();
+                if (!lists.isEmpty()) {
+                    tvNodata3.setVisibility(View.GONE);
+                }
             }
 
             @Override
@@ -302,11 +312,11 @@ public class TestimoniFragment extends BaseFragment {
             @Override
             public void onItemClick(View v, int position) {
                 if (recentList.size() != 0) {
-                    // The list holds at most four entries. When it is full, the last entry is
-                    // removed before the new one is appended: [a,b,c,d] plus e gives [a,b,c,e]. A
+                    // The list holds at most four entries. When it is full, the oldest entry is
+                    // removed before the new one is appended: [a,b,c,d] plus e gives [b,c,d,e]. A
                     // video already in the list is added again.
                     if (recentList.size() == 4) {
-                        recentList.remove(recentList.size() - 1);
+                        recentList.remove(0);
                     }
                     recentList.add(articleAdapter.getData(position));
                     // Both branches store the full list under the same key that loadRecentWatch
@@ -326,7 +336,7 @@ public class TestimoniFragment extends BaseFragment {
             public void onItemClick(View v, int position) {
                 if (recentList.size() != 0) {
                     if (recentList.size() == 4) {
-                        recentList.remove(recentList.size() - 1);
+                        recentList.remove(0);
                     }
                     recentList.add(slideAdapter.getData(position));
                     PrefManager.putList(context, "enagicPreferences.recentTestimoni", recentList);
@@ -344,7 +354,7 @@ public class TestimoniFragment extends BaseFragment {
             public void onItemClick(View v, int position) {
                 if (recentList.size() != 0) {
                     if (recentList.size() == 4) {
-                        recentList.remove(recentList.size() - 1);
+                        recentList.remove(0);
                     }
                     recentList.add(videoAdapter1.getData(position));
                     PrefManager.putList(context, "enagicPreferences.recentTestimoni", recentList);
@@ -361,7 +371,7 @@ public class TestimoniFragment extends BaseFragment {
             public void onItemClick(View v, int position) {
                 if (recentList.size() != 0) {
                     if (recentList.size() == 4) {
-                        recentList.remove(recentList.size() - 1);
+                        recentList.remove(0);
                     }
                     recentList.add(videoAdapter2.getData(position));
                     PrefManager.putList(context, "enagicPreferences.recentTestimoni", recentList);
@@ -379,7 +389,7 @@ public class TestimoniFragment extends BaseFragment {
             public void onItemClick(View v, int position) {
                 if (recentList.size() != 0) {
                     if (recentList.size() == 4) {
-                        recentList.remove(recentList.size() - 1);
+                        recentList.remove(0);
                     }
                     recentList.add(videoAdapter3.getData(position));
                     PrefManager.putList(context, "enagicPreferences.recentTestimoni", recentList);
@@ -395,13 +405,13 @@ public class TestimoniFragment extends BaseFragment {
     @OnClick(R.id.tv_see_all_1)
     void onSeeAll_1() {
         //see all videoList
-        moveFragmentWithAnimation(TestimoniListFragment.newInstance("Penyakit Diabetes", 6));
+        moveFragmentWithAnimation(TestimoniListFragment.newInstance("Penyakit Jantung", 5));
     }
 
     @OnClick(R.id.tv_see_all_2)
     void onSeeAll_2() {
         //see all videoList
-        moveFragmentWithAnimation(TestimoniListFragment.newInstance("Penyakit Jantung", 5));
+        moveFragmentWithAnimation(TestimoniListFragment.newInstance("Penyakit Diabetes", 6));
     }
 
     @OnClick(R.id.tv_see_all_3)
@@ -423,6 +433,7 @@ public class TestimoniFragment extends BaseFragment {
             // last-first. recentList keeps its own copy in stored order.
             Collections.reverse(articleAdapter.getDatas());
             llRecent.setVisibility(View.VISIBLE);
+            tvNodata5.setVisibility(View.GONE);
         }
     }
 

@@ -149,7 +149,7 @@ public class DataDetailFragment extends BaseFragment implements DataView<DataIte
                         // the next file number.
                         addToDatabase();
                         showDataOffline();
-                        rlBtnDownload.setVisibility(View.GONE);
+                        checkingButton();
                     } else {
                         Toast.makeText(context, "Failed", Toast.LENGTH_SHORT).show();
                     }
@@ -197,6 +197,8 @@ public class DataDetailFragment extends BaseFragment implements DataView<DataIte
     private void startDownload() {
         String url = data.getUrl_file();
         String ext = url.substring(url.length() - 4);
+        // "pptx" has no dot in its last four characters.
+        ext = ext.equalsIgnoreCase("pptx") ? "." + ext : ext;
         Uri uri = Uri.parse(url);
         final DownloadManager.Request request = new DownloadManager.Request(uri);
         // The file number is one past the stored count. With 3 stored entries the file is
@@ -347,6 +349,8 @@ public class DataDetailFragment extends BaseFragment implements DataView<DataIte
         } else if (data.getPriority().equalsIgnoreCase("starter pack")) {
             ivPlay.setVisibility(View.GONE);
         }
+        // A stored download swaps the download button for the views button.
+        checkingButton();
     }
 
     @Override

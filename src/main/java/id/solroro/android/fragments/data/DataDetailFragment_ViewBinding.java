@@ -23,7 +23,7 @@ import id.solroro.android.R;
 public class DataDetailFragment_ViewBinding<T extends DataDetailFragment> implements Unbinder {
   protected T target;
 
-  private View ivPhotoView;
+  private View ivPlayView;
 
   private View rlBtnDownloadView;
 
@@ -37,19 +37,7 @@ public class DataDetailFragment_ViewBinding<T extends DataDetailFragment> implem
     // Each required lookup throws if the id is absent from the layout; the quoted text only names
     // the field in that error message.
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    // iv_photo is both a field and the onPlay trigger, so the raw view is also kept in ivPhotoView
-    // to clear its listener in unbind().
-    view = Utils.findRequiredView(source, R.id.iv_photo, "field 'ivPhoto' and method 'onPlay'");
-    target.ivPhoto = Utils.castView(view, R.id.iv_photo, "field 'ivPhoto'", ImageView.class);
-    ivPhotoView = view;
-    // The debouncing listener collapses rapid repeat taps so onPlay is not started twice from one
-    // burst of clicks.
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.onPlay();
-      }
-    });
+    target.ivPhoto = Utils.findRequiredViewAsType(source, R.id.iv_photo, "field 'ivPhoto'", ImageView.class);
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     target.tvDesc = Utils.findRequiredViewAsType(source, R.id.tv_desc, "field 'tvDesc'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_download, "field 'rlBtnDownload' and method 'onDownload'");
@@ -70,7 +58,19 @@ public class DataDetailFragment_ViewBinding<T extends DataDetailFragment> implem
         target.onViews();
       }
     });
-    target.ivPlay = Utils.findRequiredViewAsType(source, R.id.iv_play, "field 'ivPlay'", ImageView.class);
+    // iv_play is both a field and the onPlay trigger, so the raw view is also kept in ivPlayView
+    // to clear its listener in unbind().
+    view = Utils.findRequiredView(source, R.id.iv_play, "field 'ivPlay' and method 'onPlay'");
+    target.ivPlay = Utils.castView(view, R.id.iv_play, "field 'ivPlay'", ImageView.class);
+    ivPlayView = view;
+    // The debouncing listener collapses rapid repeat taps so onPlay is not started twice from one
+    // burst of clicks.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onPlay();
+      }
+    });
     target.lyMain = Utils.findRequiredViewAsType(source, R.id.ly_main, "field 'lyMain'", LinearLayout.class);
     target.appBarLayout = Utils.findRequiredViewAsType(source, R.id.appbar, "field 'appBarLayout'", AppBarLayout.class);
   }
@@ -95,8 +95,8 @@ public class DataDetailFragment_ViewBinding<T extends DataDetailFragment> implem
 
     // Clearing the listeners drops the anonymous handlers, which hold the fragment, so the views
     // no longer keep it reachable.
-    ivPhotoView.setOnClickListener(null);
-    ivPhotoView = null;
+    ivPlayView.setOnClickListener(null);
+    ivPlayView = null;
     rlBtnDownloadView.setOnClickListener(null);
     rlBtnDownloadView = null;
     rlBtnViewsView.setOnClickListener(null);
