@@ -124,6 +124,6 @@ public class DataTest {
         activity.findViewById(R.id.iv_play).performClick();
         Intent intent = played();
         assertEquals(2, intent.getIntExtra("mode", 0));
-        assertEquals(base + "/files/lesson.mp4", intent.getStringExtra("path"));
+        assertEquals(base + "/files/testimoni.mp4", intent.getStringExtra("path"));
     }
 }
