@@ -20,10 +20,9 @@ public class DataReceiver extends BroadcastReceiver {
         if (iBinder != null) {
             DownloadDataService.MyBinder binder = (DownloadDataService.MyBinder) iBinder;
             service = binder.getService();
+            // Falls back to 0 when the broadcast has no id extra.
+            int id = intent.getIntExtra(ID, 0);
+            service.removeRunningDownload(id);
         }
-        // Falls back to 0 when the broadcast has no id extra.
-        int id = intent.getIntExtra(ID, 0);
-        service.removeRunningDownload(id);
-
     }
 }
