@@ -30,8 +30,6 @@ import id.solroro.android.utility.Schedule;
 import id.solroro.android.view.DataView;
 import id.solroro.android.widget.KlixTextView;
 
-import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.List;
 
 /**
@@ -90,22 +88,10 @@ public class HabbitReminderFragment extends BaseFragment implements DataView<Lis
     }
 
     /**
-     * Sends the mute or unmute request. Alarms change only after the reply reaches showData. When
-     * count_repeat is above 1, one alarm is set for each hour in dataSchedule (10, 12, 14, 18, 21)
-     * today. Otherwise a single alarm is set at start_at_hour.
+     * Sends the mute or unmute request. Alarms change only after the reply reaches showData:
+     * muting cancels the reminder's alarms, unmuting sets them again from its stored schedule.
      */
     private void setMute(final int id, final boolean isMute){
-        // One Calendar is reused. Each set keeps today's date and replaces the hour, minute and
-        // second, so at 09:30 the hour 14 gives today 14:00:00. Milliseconds are not changed by
-        // set.
-        final Calendar calendar = Calendar.getInstance();
-        final List<Integer> dataSchedule = new ArrayList<>();
-        dataSchedule.add(10);
-        dataSchedule.add(12);
-        dataSchedule.add(14);
-        dataSchedule.add(18);
-        dataSchedule.add(21);
-
         // This callback serves this request only. Its progress hooks are empty, so pbLoading stays
         // as it is.
         presenter.attachView(new DataView<Response>() {
@@ -138,19 +124,7 @@ public class HabbitReminderFragment extends BaseFragment implements DataView<Lis
                     Log.e(TAG, "MUTE");
                 }else{
                     Log.e(TAG, "UNMUTE");
-                    // count_repeat and start_at_hour are strings. parseInt throws
-                    // NumberFormatException if either is not numeric.
-                    if (Integer.parseInt(habbitEntity.getItem().getCount_repeat()) > 1){
-                        for (int hour : dataSchedule){
-                            calendar.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DATE), hour, 0, 0);
-                            // Repeated alarms pass the hour as the last argument. The single alarm
-                            // passes the item id.
-                            Schedule.scheduleAlarm(context, calendar.getTimeInMillis(), habbitEntity.getItem().getTitle(), habbitEntity.getItem().getBody(), hour);
-                        }
-                    }else{
-                        calendar.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DATE), Integer.parseInt(habbitEntity.getItem().getStart_at_hour()), 0, 0);
-                        Schedule.scheduleAlarm(context, calendar.getTimeInMillis(), habbitEntity.getItem().getTitle(), habbitEntity.getItem().getBody(), habbitEntity.getItem().getId());
-                    }
+                    Schedule.setAlarms(context, habbitEntity.getItem());
                 }
                 Toast.makeText(context, data.getMessage(), Toast.LENGTH_SHORT).show();
             }

@@ -15,20 +15,20 @@ import id.solroro.android.view.DataView;
 import java.util.List;
 
 /**
- * Runs only on API 23 and up; each run loads the schedule and books the next run.
+ * Runs only on API 23 and up; each run loads the schedule, stores it and sets its alarms, then
+ * books the next run.
  */
 @RequiresApi(api = Build.VERSION_CODES.M)
 public class NotificationService extends JobService implements DataView<List<HabbitSchedule>> {
     private static final String TAG = NotificationService.class.getSimpleName();
     HabbitReminderPresenter presenter;
+    JobParameters jobParameters;
 
     @Override
     public boolean onStartJob(JobParameters jobParameters) {
+        this.jobParameters = jobParameters;
         presenter = new HabbitReminderPresenter();
         loadData();
-        // The next run is booked every time, whether or not the schedule loads.
-        Schedule.scheduleJob(getApplicationContext());
-        Log.e(TAG, "reschedule");
         // Returning true tells the scheduler the job keeps running after this method returns.
         return true;
     }
@@ -44,12 +44,9 @@ public class NotificationService extends JobService implements DataView<List<Hab
         return this;
     }
 
-    /**
-     * The schedule result is not used by this service.
-     */
     @Override
     public void showData(List<HabbitSchedule> habbitSchedules) {
-
+        Schedule.saveSchedule(this, habbitSchedules);
     }
 
     @Override
@@ -57,9 +54,15 @@ public class NotificationService extends JobService implements DataView<List<Hab
 
     }
 
+    /**
+     * The request has ended, loaded or not: the job finishes, then books the next run (booking
+     * job 0 while it runs would stop it).
+     */
     @Override
     public void hideProgress() {
-
+        jobFinished(jobParameters, false);
+        Schedule.scheduleJob(getApplicationContext());
+        Log.e(TAG, "reschedule");
     }
 
     @Override

@@ -104,8 +104,10 @@ public class HabbitReminderAdapter
                         @Override
                         public void onClick(View v) {
                             // Sends the choice value stored in the model together with the task
-                            // id. The click itself does not change the model.
+                            // id, then marks the task in the model so the next tap sends the
+                            // other verb.
                             onItemClickCheckboxListener.onCheckbox(itemHabbit.isChoice(), itemHabbit.getTask_id());
+                            itemHabbit.setChoice(!itemHabbit.isChoice());
                         }
                     });
                     linearLayout.addView(view);

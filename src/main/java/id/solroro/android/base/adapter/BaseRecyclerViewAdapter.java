@@ -72,4 +72,8 @@ public abstract class BaseRecyclerViewAdapter<T, VH extends RecyclerView.ViewHol
         datas.clear();
         notifyDataSetChanged();
     }
+
+    protected Context getContext() {
+        return context;
+    }
 }
