@@ -62,8 +62,8 @@ public class GoalSettingFragment extends BaseFragment {
         titleList.add("Consultation");
         titleList.add("Achievement");
 
-        fragmentsList.add(AchievementFragment.newInstance());
         fragmentsList.add(ConsultationFragment.newInstance());
+        fragmentsList.add(AchievementFragment.newInstance());
 
         // The child fragment manager makes the page fragments belong to this fragment, not to the
         // activity.

@@ -7,6 +7,7 @@ import id.solroro.android.network.response.Response;
 import id.solroro.android.network.service.GoalSettingService;
 import id.solroro.android.view.DataView;
 
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.observers.DisposableObserver;
@@ -15,8 +16,8 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.List;
 
 /**
- * Presenter for the consultant request. The request is held in compositeDisposable, so destroy()
- * cancels it, while detachView() only clears the view reference.
+ * Presenter for the goal lists and the consultant send. Requests are held in compositeDisposable,
+ * so destroy() cancels them, while detachView() only clears the view reference.
  */
 public class GoalSettingPresenter implements BasePresenter<DataView> {
     private DataView view;
@@ -61,7 +62,7 @@ public class GoalSettingPresenter implements BasePresenter<DataView> {
                                 // A response whose status is false shows nothing and reports no
                                 // error. onComplete still hides progress.
                                 if (response.isStatus()){
-                                    view.showData(response.getData());
+                                    view.showData(response);
                                 }
                             }
 
@@ -79,4 +80,47 @@ public class GoalSettingPresenter implements BasePresenter<DataView> {
         );
     }
 
+    /**
+     * Loads the consultant goals; showData gets the list.
+     */
+    public void consultantData(){
+        view.showProgress();
+        service = ServiceGenerator.createBaseService(view.getContext(), GoalSettingService.class);
+        load(service.consultantData());
+    }
+
+    /**
+     * Loads the achievement goals; showData gets the list.
+     */
+    public void achievementData(){
+        view.showProgress();
+        service = ServiceGenerator.createBaseService(view.getContext(), GoalSettingService.class);
+        load(service.achievementData());
+    }
+
+    private void load(Observable<Response<List<GoalSettingConsultant>>> request){
+        compositeDisposable.add(
+                request.subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribeWith(new DisposableObserver<Response<List<GoalSettingConsultant>>>() {
+                            @Override
+                            public void onNext(Response<List<GoalSettingConsultant>> response) {
+                                if (response.isStatus()){
+                                    view.showData(response.getData());
+                                }
+                            }
+
+                            @Override
+                            public void onError(Throwable e) {
+                                view.hideProgress();
+                                view.isError(e.toString());
+                            }
+
+                            @Override
+                            public void onComplete() {
+                                view.hideProgress();
+                            }
+                        })
+        );
+    }
 }
