@@ -195,40 +195,13 @@ public class HomeFragment extends BaseFragment{
             habbitReminderPresenter.getSchedule();
     }
 
+    /**
+     * Stores each schedule in the habbit table and sets its daily alarms, as the background
+     * refresh (NotificationService) does.
+     */
     private void setNotification(List<HabbitSchedule> data) {
         PrefManager.saveBoolPref(context, "enagicPreferences.statusSchedule", true);
-        Calendar cal = Calendar.getInstance();
-        List<Integer> time = new ArrayList<>();
-        time.add(10);
-        time.add(12);
-        time.add(14);
-        time.add(18);
-        time.add(21);
-
-        for (HabbitSchedule item : data) {
-            HabbitEntity entity = new HabbitEntity();
-            entity.setItem(item);
-            entity.setId(item.getId());
-            DatabaseConfig.addDataHabbit(EnagicDatabase.instance(context), entity);
-            // count_repeat and start_at_hour are parsed as integers, so a non-numeric value throws
-            // NumberFormatException and stops scheduling for the remaining items. Each item is
-            // stored in the database before its alarms are set.
-            if (Integer.parseInt(item.getCount_repeat()) > 1) {
-                // Repeating habits get one alarm at each fixed hour (10, 12, 14, 18 and 21 today),
-                // and the hour itself is passed as the alarm's id. Single ones use start_at_hour
-                // and the item id, so "9" gives an alarm at 09:00:00 today.
-                for (int i : time) {
-                    // The same Calendar is reused for every item and alarm. Each set() pins
-                    // today's date and overwrites the hour, minute and second, so nothing carries
-                    // over from the previous alarm.
-                    cal.set(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DATE), i, 0, 0);
-                    Schedule.scheduleAlarm(context, cal.getTimeInMillis(), item.getTitle(), item.getBody(), i);
-                }
-            } else {
-                cal.set(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DATE), Integer.parseInt(item.getStart_at_hour()), 0, 0);
-                Schedule.scheduleAlarm(context, cal.getTimeInMillis(), item.getTitle(), item.getBody(), item.getId());
-            }
-        }
+        Schedule.saveSchedule(context, data);
     }
 
     private void initView() {
