@@ -74,7 +74,8 @@ public class WalloffameTest {
         founders.getChildAt(1).performClick();
         detail = openDetail(activity);
         detail.findViewById(R.id.btn_video).performClick();
-        assertEquals("Tidak ada video", ShadowToast.getTextOfLatestToast());
+        // Idling also lets ButterKnife's click debouncer enable clicks again for the next test.
+        TestSupport.waitUntil(() -> "Tidak ada video".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
