@@ -17,7 +17,7 @@ public class DistributorActivity extends BaseActivity {
 
 
     public static void start(Context context) {
-        Intent startIntent = new Intent(context, GoalSettingActivity.class);
+        Intent startIntent = new Intent(context, DistributorActivity.class);
         context.startActivity(startIntent);
     }
 

@@ -18,6 +18,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import id.solroro.android.R;
+import id.solroro.android.activitys.ConversationActivity;
 import id.solroro.android.activitys.CuricullumActivity;
 import id.solroro.android.activitys.DataActivity;
 import id.solroro.android.activitys.EducationActivity;
@@ -357,7 +358,7 @@ public class HomeFragment extends BaseFragment{
         VersionActivity.start(context);
     }
 
-    @OnClick(R.id.ll_walloffame)
+    @OnClick(R.id.ly_woff)
     void onWallofFame() {
         WalloffameActivity.start(context);
     }
@@ -381,7 +382,7 @@ public class HomeFragment extends BaseFragment{
             PriceFormActivity.start(context);
     }
 
-    @OnClick({R.id.ly_data, R.id.iv_data})
+    @OnClick({R.id.ly_data, R.id.cv_data})
     void onData() {
         if (!data.getMember_status().equalsIgnoreCase("trial"))
             DataActivity.start(context);
@@ -420,9 +421,9 @@ public class HomeFragment extends BaseFragment{
             GoalSettingActivity.start(context);
     }
 
-    @OnClick(R.id.iv_message)
+    @OnClick(R.id.civ_message)
     void onMessage() {
-
+        ConversationActivity.start(context);
     }
 
     @Override
