@@ -61,7 +61,8 @@ public class EditProfileActivity extends BaseActivity {
     }
 
     /**
-     * Writes the bitmap at JPEG quality 50. IOException is printed and the picture is dropped.
+     * Writes the bitmap at JPEG quality 50, then posts the whole file to subscribers. IOException
+     * is printed and the picture is dropped.
      */
     private void savePicture(Bitmap bm) {
         try {
@@ -76,6 +77,7 @@ public class EditProfileActivity extends BaseActivity {
             bm.compress(Bitmap.CompressFormat.JPEG, 50, fOut);
             fOut.flush();
             fOut.close();
+            Bus.post(new ChangePictureEvent(imageFile));
 
         } catch (IOException e) {
             e.printStackTrace();
@@ -84,8 +86,7 @@ public class EditProfileActivity extends BaseActivity {
 
 
     /**
-     * Returns null when the file cannot be created. If DCIM/Camera does not exist, createTempFile
-     * throws and this path is taken.
+     * Returns null when the file cannot be created. DCIM/Camera is made first if it is missing.
      */
     private  File createImageFile(String folderName) {
         File storageDir = new File(
@@ -95,12 +96,10 @@ public class EditProfileActivity extends BaseActivity {
         // before ".jpg", so names stay unique within the same second.
         String timeStamp = "IMG_" + new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
         File imageFile = null;
+        storageDir.mkdirs();
         try {
             imageFile = File.createTempFile(timeStamp, ".jpg", storageDir);
             Log.d(TAG, imageFile.getPath());
-            // Subscribers get the file as soon as it exists and before savePicture writes the JPEG
-            // into it.
-            Bus.post(new ChangePictureEvent(imageFile));
         } catch (IOException e) {
             Log.d(TAG, "Oops! Failed create " + timeStamp + " file");
         }

@@ -84,6 +84,7 @@ public class SigninFragment extends BaseFragment implements AuthView {
 
     @Override
     public void isSuccess(String message) {
+        registerFcmId();
         Intent intent = new Intent(getActivity(), MainActivity.class);
         // Clearing the task leaves MainActivity as the only activity, so Back does not return to
         // sign-in.

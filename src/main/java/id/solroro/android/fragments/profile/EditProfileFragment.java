@@ -158,14 +158,17 @@ public class EditProfileFragment extends BaseFragment
 
 	@OnClick(R.id.rl_change_photo)
 	void onPhotoProfile() {
-		// The camera starts only when permission is granted. A refusal does nothing.
+		// The camera starts only when permission is granted, and storage too, since the photo is
+		// written to DCIM/Camera. A refusal does nothing.
 		getBaseActivity().cameraPermission(new OnPermissionListener() {
 			@Override
 			public void onResultPermission(boolean isGranted) {
-				if (isGranted) {
-					Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-					startActivityForResult(takePictureIntent, REQUEST_TAKE_CAMERA);
-				}
+				if (isGranted) getBaseActivity().storagePermission(granted -> {
+					if (granted) {
+						Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+						startActivityForResult(takePictureIntent, REQUEST_TAKE_CAMERA);
+					}
+				});
 			}
 		});
 	}
