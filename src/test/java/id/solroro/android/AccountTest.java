@@ -36,15 +36,19 @@ import id.solroro.android.utility.PrefManager;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
+import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -63,6 +67,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class AccountTest {
     private Context ctx;
     private ApiServer server;
+    private final List<ActivityController<?>> screens = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -70,10 +75,16 @@ public class AccountTest {
         server = TestSupport.server();
     }
 
+    /** Destroys the screens a test opened, so their fragments leave the event bus. */
+    @After
+    public void tearDown() {
+        for (ActivityController<?> screen : screens) screen.destroy();
+    }
+
     @Test
     public void loggedInLauncherShowsHelpAndReachesProfileWithTheStoredUser() throws Exception {
         TestSupport.login(ctx, TestSupport.EMAIL, TestSupport.PASSWORD);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = start(MainActivity.class, null);
         assertNull(shadowOf(main).getNextStartedActivity());
         assertTrue(shown(main) instanceof HelpFragment);
 
@@ -86,7 +97,7 @@ public class AccountTest {
 
     @Test
     public void signInMarksEmptyFieldsShowsServerRefusalThenStoresLoginAndSendsPushToken() throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = start(LoginActivity.class, null);
         EditText email = login.findViewById(R.id.et_email);
         EditText password = login.findViewById(R.id.et_password);
         click(login.findViewById(R.id.btn_continue));
@@ -114,7 +125,7 @@ public class AccountTest {
 
     @Test
     public void signUpFillsLevelsFromServerChecksFormAndCreatesTheUser() throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = start(LoginActivity.class, null);
         View form = fragment(login, SignupFragment.class).getView();
         Spinner level = form.findViewById(R.id.spin_level);
         TestSupport.waitUntil(() -> level.getCount() == 4);
@@ -154,7 +165,7 @@ public class AccountTest {
     @Test
     public void forgotPasswordChecksRetypeThenSetsThePasswordThatSignsIn() throws Exception {
         String email = register();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = start(LoginActivity.class, null);
         click(login.findViewById(R.id.tv_forgot_password));
         ForgotPasswordActivity forgot = open(login, ForgotPasswordActivity.class);
         EditText retype = forgot.findViewById(R.id.et_retype_password);
@@ -174,7 +185,7 @@ public class AccountTest {
     @Test
     public void editProfileChangesServerAndStoredUserAndTheProfileScreen() throws Exception {
         String email = signedInAccount();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = start(MainActivity.class, null);
         click(main.findViewById(R.id.nav_profile));
         click(main.findViewById(R.id.cv_edit_profile));
         EditProfileActivity edit = open(main, EditProfileActivity.class);
@@ -198,16 +209,16 @@ public class AccountTest {
         String email = signedInAccount();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        EditProfileActivity edit = Robolectric.buildActivity(EditProfileActivity.class).setup().get();
+        EditProfileActivity edit = start(EditProfileActivity.class, null);
         click(edit.findViewById(R.id.rl_change_photo));
         ShadowActivity.IntentForResult camera = shadowOf(edit).getNextStartedActivityForResult();
         assertEquals("android.media.action.IMAGE_CAPTURE", camera.intent.getAction());
 
         Bitmap photo = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
         shadowOf(edit).receiveResult(camera.intent, Activity.RESULT_OK, new Intent().putExtra("data", photo));
-        TestSupport.waitUntil(() -> !record(email, "path_photo").endsWith("avatar.png"));
-        String url = record(email, "path_photo");
-        assertEquals(url, PrefManager.getPref(ctx, PrefManager.PREF_USER, User.class).getPath_photo());
+        TestSupport.waitUntil(() -> !PrefManager.getPref(ctx, PrefManager.PREF_USER, User.class).getPath_photo().endsWith("avatar.png"));
+        String url = PrefManager.getPref(ctx, PrefManager.PREF_USER, User.class).getPath_photo();
+        assertEquals(url, record(email, "path_photo"));
 
         File[] shots = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera").listFiles();
         File shot = Arrays.stream(shots).max(Comparator.comparingLong(File::lastModified)).get();
@@ -220,7 +231,7 @@ public class AccountTest {
     @Test
     public void changePasswordIsRefusedWithAWrongOldPasswordAndAppliedWithTheRightOne() throws Exception {
         String email = signedInAccount();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = start(MainActivity.class, null);
         click(main.findViewById(R.id.nav_profile));
         click(main.findViewById(R.id.cv_changepass));
         ChangePasswordActivity change = open(main, ChangePasswordActivity.class);
@@ -231,7 +242,7 @@ public class AccountTest {
         TestSupport.waitUntil(() -> "Old password is wrong".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("pass1234", record(email, "password"));
 
-        change = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
+        change = start(ChangePasswordActivity.class, null);
         ((EditText) change.findViewById(R.id.iet_old_pass)).setText("pass1234");
         ((EditText) change.findViewById(R.id.iet_new_pass)).setText("newpass1");
         ((EditText) change.findViewById(R.id.iet_retytpe_pass)).setText("newpass1");
@@ -243,7 +254,7 @@ public class AccountTest {
     @Test
     public void logoutClearsTheLoginAndOpensSignIn() throws Exception {
         TestSupport.login(ctx, TestSupport.EMAIL, TestSupport.PASSWORD);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = start(MainActivity.class, null);
         click(main.findViewById(R.id.nav_profile));
         click(main.findViewById(R.id.cv_logout));
         assertNull(PrefManager.getPref(ctx, PrefManager.PREF_AUTH, Auth.class));
@@ -263,7 +274,7 @@ public class AccountTest {
     @Test
     public void helpOpensItsDetailAndBackReturns() throws Exception {
         TestSupport.login(ctx, TestSupport.EMAIL, TestSupport.PASSWORD);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = start(MainActivity.class, null);
         click(main.findViewById(R.id.ly_help1));
         assertTrue(shown(main) instanceof HelpDetailFragment);
         assertTrue(TestSupport.visibleTexts(main).contains(ctx.getString(R.string.help_answer_1)));
@@ -296,6 +307,12 @@ public class AccountTest {
         }
     }
 
+    private <A extends Activity> A start(Class<A> type, Intent intent) {
+        ActivityController<A> screen = Robolectric.buildActivity(type, intent).setup();
+        screens.add(screen);
+        return screen.get();
+    }
+
     private static void click(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -312,9 +329,9 @@ public class AccountTest {
         throw new AssertionError(type.getSimpleName());
     }
 
-    private static <A extends Activity> A open(Activity from, Class<A> type) {
+    private <A extends Activity> A open(Activity from, Class<A> type) {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(type, next).setup().get();
+        return start(type, next);
     }
 }
