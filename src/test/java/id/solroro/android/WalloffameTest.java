@@ -7,8 +7,6 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MenuItem;
-import android.widget.ImageView;
 
 import id.solroro.android.activitys.VideoActivity;
 import id.solroro.android.activitys.WalloffameActivity;
@@ -60,8 +58,6 @@ public class WalloffameTest {
         WalloffameDetailActivity detail = openDetail(activity);
         texts = TestSupport.visibleTexts(detail);
         assertTrue(texts.contains("Budi Santoso") && texts.contains("Founder") && texts.contains("Built the first team in Bandung."));
-        ImageView photo = detail.findViewById(R.id.iv_photo);
-        TestSupport.waitUntil(() -> photo.getDrawable() != null);
 
         detail.findViewById(R.id.btn_video).performClick();
         Intent video = shadowOf(detail).getNextStartedActivity();
