@@ -130,7 +130,7 @@ public abstract class BaseFooterRecyclerViewAdapter<T, VH extends RecyclerView.V
 
     public void add(T item) {
         datas.add(item);
-        notifyItemInserted(datas.size());
+        notifyItemInserted(datas.size() - 1);
     }
 
     public void addAll(List<T> data) {
@@ -195,7 +195,7 @@ public abstract class BaseFooterRecyclerViewAdapter<T, VH extends RecyclerView.V
     }
 
     public void remove(int position) {
-        if (position < 0 || position >= datas.size() + 1) {
+        if (position < 0 || position >= datas.size()) {
             return;
         }
         datas.remove(position);
