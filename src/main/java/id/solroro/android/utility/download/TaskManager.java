@@ -60,19 +60,24 @@ public class TaskManager implements LiteDownloader {
         return lastId;
     }
 
-    private synchronized boolean isRunning(int id) {
-        return running.get(id) == Thread.currentThread();
+    private synchronized boolean isRunning(int id, Thread thread) {
+        return running.get(id) == thread;
     }
 
-    private synchronized void finish(int id) {
-        if (isRunning(id)) {
-            running.remove(id);
-        }
+    private synchronized boolean finish(int id, Thread thread) {
+        return isRunning(id, thread) && running.remove(id) != null;
     }
 
+    /**
+     * Callbacks are checked again on the main thread, where cancel runs: one queued before a
+     * cancel is dropped.
+     */
     private void download(int id, Request request) {
         LiteDownloadListener listener = request.getCallBackListener();
-        main.post(() -> listener.onStart(id));
+        Thread self = Thread.currentThread();
+        main.post(() -> {
+            if (isRunning(id, self)) listener.onStart(id);
+        });
         HttpURLConnection connection = null;
         try {
             connection = (HttpURLConnection) new URL(request.getDownloadUrl()).openConnection();
@@ -88,7 +93,7 @@ public class TaskManager implements LiteDownloader {
                 int lastRate = -1;
                 int n;
                 while ((n = in.read(buffer)) > 0) {
-                    if (!isRunning(id)) {
+                    if (!isRunning(id, self)) {
                         return;
                     }
                     out.write(buffer, 0, n);
@@ -97,20 +102,20 @@ public class TaskManager implements LiteDownloader {
                     if (rate != lastRate) {
                         lastRate = rate;
                         long progress = done;
-                        main.post(() -> listener.onProgress(id, progress, max, rate));
+                        main.post(() -> {
+                            if (isRunning(id, self)) listener.onProgress(id, progress, max, rate);
+                        });
                     }
                 }
             }
-            if (isRunning(id)) {
-                finish(id);
-                main.post(() -> listener.onSuccess(id));
-            }
+            main.post(() -> {
+                if (finish(id, self)) listener.onSuccess(id);
+            });
         } catch (Exception e) {
-            if (isRunning(id)) {
-                finish(id);
-                int code = e instanceof DownloadException ? ((DownloadException) e).code : -1;
-                main.post(() -> listener.onError(id, String.valueOf(e.getMessage()), code));
-            }
+            int code = e instanceof DownloadException ? ((DownloadException) e).code : -1;
+            main.post(() -> {
+                if (finish(id, self)) listener.onError(id, String.valueOf(e.getMessage()), code);
+            });
         } finally {
             if (connection != null) {
                 connection.disconnect();
