@@ -6,8 +6,8 @@ import android.os.Parcelable;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * progress and download have no SerializedName. Gson still matches them by field name, and both
- * are written to the parcel with the other fields.
+ * progress and download are transient: Gson leaves them out of the item JSON that stored rows are
+ * matched by. Both are written to the parcel with the other fields.
  */
 public class CurriculumItem implements Parcelable {
     @SerializedName("id")
@@ -24,8 +24,8 @@ public class CurriculumItem implements Parcelable {
     CurriculumVideo video;
     @SerializedName("audio")
     CurriculumAudio audio;
-    int progress;
-    boolean download;
+    transient int progress;
+    transient boolean download;
 
     /**
      * Empty constructor, so an item can be built without JSON or a parcel.

@@ -12,10 +12,12 @@ import id.solroro.android.database.DatabaseConfig;
 import id.solroro.android.database.EnagicDatabase;
 import id.solroro.android.database.entity.CurriculumEntity;
 import id.solroro.android.event.DownloadEvent;
+import id.solroro.android.event.DownloadServiceEvent;
 import id.solroro.android.listeners.OnDownloadCallbackListener;
 import id.solroro.android.models.CurriculumAudio;
 import id.solroro.android.models.CurriculumItem;
 import id.solroro.android.models.CurriculumVideo;
+import id.solroro.android.service.bus.Bus;
 import id.solroro.android.service.receiver.CurriculumReceiver;
 import id.solroro.android.utility.NotificationUtil;
 import id.solroro.android.utility.download.DownloadRequest;
@@ -143,16 +145,16 @@ public class DownloadCurriculumService extends Service implements LiteDownloadLi
                 pathVideo = internalPathFile(context, "/video/curriculum/") + filename;
             }
         } else if (category == 2) {
-            filename = dataAudio != null ? "enagicAudioAdv-" + changeFormat(new Date()) + getMimeType(url)
-                    : "enagicVideoAdv" + changeFormat(new Date()) + getMimeType(url);
+            filename = dataAudio != null ? "enagicAudioInter-" + changeFormat(new Date()) + getMimeType(url)
+                    : "enagicVideoInter" + changeFormat(new Date()) + getMimeType(url);
             if (dataAudio != null) {
                 pathAudio = internalPathFile(context, "/audio/curriculum/") + filename;
             } else {
                 pathVideo = internalPathFile(context, "/video/curriculum/") + filename;
             }
         } else if (category == 3) {
-            filename = dataAudio != null ? "enagicAudioInter-" + changeFormat(new Date()) + getMimeType(url)
-                    : "enagicVideoInter" + changeFormat(new Date()) + getMimeType(url);
+            filename = dataAudio != null ? "enagicAudioAdv-" + changeFormat(new Date()) + getMimeType(url)
+                    : "enagicVideoAdv" + changeFormat(new Date()) + getMimeType(url);
             if (dataAudio != null){
                 pathAudio = internalPathFile(context, "/audio/curriculum/") + filename;
             }else{
@@ -182,14 +184,16 @@ public class DownloadCurriculumService extends Service implements LiteDownloadLi
     }
 
     /**
-     * Deletes only the file of the latest startDownload, whatever id is given, then stops the
-     * service.
+     * Deletes only the file of the latest startDownload, whatever id is given, hides the bound
+     * list's progress ring, then stops the service.
      */
     public void removeRunningDownload(int id) {
         manager.cancel(id);
         String path = dataAudio != null ? internalPathFile(context, "/audio/curriculum/") : internalPathFile(context, "/video/curriculum/");
         File file = new File(path + filename);
         file.delete();
+        if (onDownloadCallbackListener != null)
+            onDownloadCallbackListener.onProgress(curriculumItem.getId(), 0, true);
         Intent intent = new Intent(context, DownloadCurriculumService.class);
         stopService(intent);
     }
@@ -238,7 +242,7 @@ public class DownloadCurriculumService extends Service implements LiteDownloadLi
         NotificationUtil.changeProgress(progressRate, nlist[id], id);
         // The listener is optional; it is set by a bound client.
         if (onDownloadCallbackListener != null)
-            onDownloadCallbackListener.onProgress(curriculumItem.getId(), progressRate, true);
+            onDownloadCallbackListener.onProgress(curriculumItem.getId(), progressRate, progressRate == 100);
 
     }
 
@@ -250,6 +254,8 @@ public class DownloadCurriculumService extends Service implements LiteDownloadLi
         } else {
             updateToDatabase(curriculumEntity);
         }
+        // The level fragments refresh their rows on this event.
+        Bus.post(new DownloadServiceEvent(true, category));
 
         // One file per run: the service stops after saving.
         Intent intent = new Intent(context, DownloadCurriculumService.class);

@@ -310,7 +310,14 @@ public class AdvancedFragment extends BaseFragment implements DataView<List<Curr
 
     @Override
     public void onProgress(int progress, int downloadedBtyes, boolean isDone) {
-
+        // The service gives the lesson's id, its percentage and whether it is done; the row's
+        // ring shows it.
+        CurriculumItem item = adapter.getDataWithId(progress);
+        if (item != null) {
+            item.setDownload(!isDone);
+            item.setProgress(downloadedBtyes);
+            adapter.notifyItemChanged(adapter.getDatas().indexOf(item));
+        }
     }
 
     @Override

@@ -332,6 +332,13 @@ public class IntermediateFragment extends BaseFragment implements DataView<List<
 
     @Override
     public void onProgress(int downloadId, int downloadedPercents, boolean isCompleted) {
-
+        // The service gives the lesson's id, its percentage and whether it is done; the row's
+        // ring shows it.
+        CurriculumItem item = adapter.getDataWithId(downloadId);
+        if (item != null) {
+            item.setDownload(!isCompleted);
+            item.setProgress(downloadedPercents);
+            adapter.notifyItemChanged(adapter.getDatas().indexOf(item));
+        }
     }
 }
