@@ -20,9 +20,9 @@ public class CurriculumReceiver extends BroadcastReceiver {
         if (iBinder != null) {
             DownloadCurriculumService.MyBinder binder = (DownloadCurriculumService.MyBinder) iBinder;
             service = binder.getService();
+            // Defaults to 0 when the intent carries no id extra.
+            int id = intent.getIntExtra(ID, 0);
+            service.removeRunningDownload(id);
         }
-        // Defaults to 0 when the intent carries no id extra.
-        int id = intent.getIntExtra(ID, 0);
-        service.removeRunningDownload(id);
     }
 }
