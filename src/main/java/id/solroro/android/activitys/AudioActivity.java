@@ -66,6 +66,7 @@ public class AudioActivity extends BaseActivity implements MediaPlayer.OnComplet
         mp = new MediaPlayer();
         utils = new Utilities();
         mp.setOnCompletionListener(this);
+        songProgressBar.setOnSeekBarChangeListener(this);
         final String uri = "http://www.kozco.com/tech/piano2.wav";
 
         btnPlay.setOnClickListener(new View.OnClickListener() {
@@ -117,8 +118,6 @@ public class AudioActivity extends BaseActivity implements MediaPlayer.OnComplet
                         mDialog.dismiss();
                     }
                 }.execute(uri);
-
-                mp.start();
 
             }
 
