@@ -4,17 +4,31 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.DownloadManager;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.BroadcastReceiver;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Environment;
+import android.os.IBinder;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+
+import id.solroro.android.activitys.DataActivity;
 import id.solroro.android.activitys.DataDetailActivity;
 import id.solroro.android.activitys.VideoActivity;
 import id.solroro.android.database.EnagicDatabase;
 import id.solroro.android.database.entity.DataEntity;
+import id.solroro.android.service.DownloadDataService;
 
+import java.io.File;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Before;
@@ -23,18 +37,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowBroadcastReceiver;
 import org.robolectric.shadows.ShadowDownloadManager;
+
+import server.ApiServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = DataTest.Target28Request.class)
+@Config(shadows = {DataTest.Target28Request.class, DataTest.PeekService.class})
 public class DataTest {
     /**
      * Robolectric's request shadow allows only the standard public folders, the API 29+ rule for
@@ -55,8 +73,22 @@ public class DataTest {
         }
     }
 
+    /** The platform's peekService: the running download service's binder; Robolectric's gives none. */
+    @Implements(BroadcastReceiver.class)
+    public static class PeekService extends ShadowBroadcastReceiver {
+        static IBinder running;
+        static boolean peeked;
+
+        @Implementation
+        protected IBinder peekService(Context context, Intent service) {
+            peeked = true;
+            return running;
+        }
+    }
+
     private Application app;
     private String base;
+    private final File downloads = new File(Environment.getExternalStorageDirectory(), "EnagicDownload");
 
     @Before
     public void setUp() throws Exception {
@@ -65,6 +97,9 @@ public class DataTest {
         base = TestSupport.server().url();
         EnagicDatabase.destroyInstance();
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        // As on a device, binding with no flags connects to no service until one runs; tests run it.
+        shadowOf(app).declareComponentUnbindable(new ComponentName(app, DownloadDataService.class));
+        PeekService.peeked = false;
     }
 
     private Activity detail(int id, String title) throws Exception {
@@ -81,6 +116,120 @@ public class DataTest {
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(VideoActivity.class.getName(), intent.getComponent().getClassName());
         return intent;
+    }
+
+    private Activity dataScreen() throws Exception {
+        DataActivity.start(Robolectric.setupActivity(Activity.class));
+        Activity activity = Robolectric.buildActivity(DataActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        TestSupport.waitUntil(() -> count(activity, R.id.rv_brosur) == 2 && count(activity, R.id.rv_video) == 1
+                && ((ViewPager) activity.findViewById(R.id.viewpager)).getChildCount() == 2
+                && ((RecyclerView) activity.findViewById(R.id.rv_video)).getChildCount() == 1);
+        return activity;
+    }
+
+    private static int count(Activity activity, int id) {
+        return ((RecyclerView) activity.findViewById(id)).getAdapter().getItemCount();
+    }
+
+    private static void tap(Activity activity, int rowId, int position) throws Exception {
+        RecyclerView row = activity.findViewById(rowId);
+        TestSupport.waitUntil(() -> row.findViewHolderForAdapterPosition(position) != null);
+        row.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    @Test
+    public void dataScreenFillsItsSliderAndRowsFromTheServer() throws Exception {
+        Activity activity = dataScreen();
+        assertEquals(1, count(activity, R.id.rv_presentasi));
+        List<String> texts = TestSupport.visibleTexts(activity);
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Data", "Brosur Produk", "Brosur Perawatan",
+                "Presentasi Bisnis", "Video Pengenalan")));
+        for (int id : new int[]{R.id.tv_nodata_1, R.id.tv_nodata_2, R.id.tv_nodata_3, R.id.tv_nodata_4}) {
+            assertEquals(View.GONE, activity.findViewById(id).getVisibility());
+        }
+    }
+
+    @Test
+    public void anEmptyRowShowsItsNoDataLabel() throws Exception {
+        ApiServer server = TestSupport.server();
+        JsonArray items = server.db.getAsJsonObject("data").getAsJsonArray("items");
+        JsonElement presentation;
+        synchronized (server) {
+            presentation = items.remove(2);
+        }
+        try {
+            Activity activity = dataScreen();
+            assertEquals(0, count(activity, R.id.rv_presentasi));
+            assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_nodata_2).getVisibility());
+            assertEquals(View.GONE, activity.findViewById(R.id.tv_nodata_1).getVisibility());
+        } finally {
+            synchronized (server) {
+                items.add(presentation);
+            }
+        }
+    }
+
+    @Test
+    public void slidesAndStarterPackVideosStream() throws Exception {
+        Activity activity = dataScreen();
+        ((ViewPager) activity.findViewById(R.id.viewpager)).getChildAt(0).performClick();
+        Intent intent = played();
+        assertEquals(2, intent.getIntExtra("mode", 0));
+        assertEquals(base + "/files/testimoni.mp4", intent.getStringExtra("path"));
+
+        tap(activity, R.id.rv_video, 0);
+        intent = played();
+        assertEquals(2, intent.getIntExtra("mode", 0));
+        assertEquals(base + "/files/lesson.mp4", intent.getStringExtra("path"));
+    }
+
+    /** Runs the download service the screen started, as the system would. */
+    private DownloadDataService runDownload() {
+        Intent start;
+        do {
+            start = shadowOf(app).getNextStartedService();
+        } while (!start.hasExtra("data"));
+        ServiceController<DownloadDataService> controller = Robolectric.buildService(DownloadDataService.class, start).create();
+        PeekService.running = controller.get().onBind(start);
+        return controller.startCommand(0, 1).get();
+    }
+
+    private static String text(Notification notification) {
+        return String.valueOf(notification.extras.getCharSequence(Notification.EXTRA_TEXT));
+    }
+
+    @Test
+    public void tappingABrochureDownloadsItsFileWithAProgressNotification() throws Exception {
+        tap(dataScreen(), R.id.rv_brosur, 0);
+        DownloadDataService service = runDownload();
+        Notification notification = shadowOf(service).getLastForegroundNotification();
+        assertEquals("Brosur Produk", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertEquals("CANCEL", notification.actions[0].title.toString());
+
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        TestSupport.waitUntil(() -> text(shadowOf(manager).getAllNotifications().get(0)).equals("Downloaded: 100%"));
+        File[] files = downloads.listFiles();
+        assertEquals(1, files.length);
+        assertTrue(files[0].getName(), files[0].getName().matches("enagicFiles-\\d{9}\\.jpg"));
+        assertEquals(new File("stubs/server/files/brosur.jpg").length(), files[0].length());
+        assertEquals(DownloadDataService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+    }
+
+    @Test
+    public void cancelFromTheNotificationRemovesTheFile() throws Exception {
+        tap(dataScreen(), R.id.rv_presentasi, 0);
+        DownloadDataService service = runDownload();
+        shadowOf(service).getLastForegroundNotification().actions[0].actionIntent.send();
+        // The download thread writes on; the cancel reaches the service on the main thread.
+        long size = new File("stubs/server/files/presentasi.pptx").length();
+        for (int i = 0; i < 500 && (downloads.list().length == 0 || downloads.listFiles()[0].length() < size); i++) {
+            Thread.sleep(10);
+        }
+        assertTrue(downloads.listFiles()[0].getName().endsWith(".pptx"));
+        TestSupport.waitUntil(() -> PeekService.peeked);
+        assertEquals(0, downloads.list().length);
+        assertEquals(DownloadDataService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
     }
 
     @Test

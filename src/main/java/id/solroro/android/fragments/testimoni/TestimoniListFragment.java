@@ -79,6 +79,7 @@ public class TestimoniListFragment extends BaseFragment implements DataView<List
     public void showData(List<TestimoniVideo> data) {
         adapter.setShowFooter(false);
         adapter.addAll(data);
+        adapter.notifyDataSetChanged();
     }
 
     @Override
