@@ -16,6 +16,7 @@ import android.os.IBinder;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.Window;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -42,6 +43,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowBroadcastReceiver;
 import org.robolectric.shadows.ShadowDownloadManager;
 
@@ -274,5 +276,8 @@ public class DataTest {
         Intent intent = played();
         assertEquals(2, intent.getIntExtra("mode", 0));
         assertEquals(base + "/files/testimoni.mp4", intent.getStringExtra("path"));
+        // The fragment's toolbar is the action bar; its Up goes back.
+        activity.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, new RoboMenuItem(android.R.id.home));
+        assertTrue(activity.isFinishing());
     }
 }
