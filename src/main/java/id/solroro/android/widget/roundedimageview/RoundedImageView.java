@@ -1,0 +1,30 @@
+package id.solroro.android.widget.roundedimageview;
+
+import android.content.Context;
+import android.graphics.Outline;
+import android.support.v7.widget.AppCompatImageView;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewOutlineProvider;
+
+/**
+ * ImageView clipped to a rectangle with rounded corners (8dp).
+ */
+public class RoundedImageView extends AppCompatImageView {
+
+    public RoundedImageView(Context context) {
+        this(context, null);
+    }
+
+    public RoundedImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        final float radius = 8 * context.getResources().getDisplayMetrics().density;
+        setOutlineProvider(new ViewOutlineProvider() {
+            @Override
+            public void getOutline(View view, Outline outline) {
+                outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), radius);
+            }
+        });
+        setClipToOutline(true);
+    }
+}
