@@ -67,7 +67,9 @@ public class EducationFragment extends BaseFragment implements DataView<List<Edu
      */
     boolean isLoadPopup = false;
     /**
-     * Pages are 1-based. More are requested only while page < last_page.
+     * Pages are 1-based. More are requested only while page < last_page; the server sends no page
+     * count, so a page that comes back with items sets last_page one past it, and an empty one
+     * ends the paging.
      */
     int page = 1;
     int last_page = 0;
@@ -283,10 +285,11 @@ public class EducationFragment extends BaseFragment implements DataView<List<Edu
             adapter.getDatas().sort(new Comparator<Education>() {
                 @Override
                 public int compare(Education data, Education t1) {
-                    // Types 3 and 4 share this comparator; type 4 reverses its result.
+                    // Types 3 and 4 share this comparator; type 3 reverses its result.
                     return data.getPublished_at().compareTo(t1.getPublished_at());
                 }
             });
+            Collections.reverse(adapter.getDatas());
             adapter.notifyDataSetChanged();
         } else if (sorting == 4){// Oldest
             adapter.getDatas().sort(new Comparator<Education>() {
@@ -295,7 +298,6 @@ public class EducationFragment extends BaseFragment implements DataView<List<Edu
                     return data.getPublished_at().compareTo(t1.getPublished_at());
                 }
             });
-            Collections.reverse(adapter.getDatas());
             adapter.notifyDataSetChanged();
         }
     }
@@ -309,6 +311,7 @@ public class EducationFragment extends BaseFragment implements DataView<List<Edu
         // A null list shows the no-data text. An empty list adds nothing and leaves that text as
         // it was.
         if (data != null){
+            last_page = data.isEmpty() ? page : page + 1;
             adapter.addAll(data);
             adapter.notifyDataSetChanged();
         } else {

@@ -95,6 +95,16 @@ public class Endpoint {
      public static final String API_EDUCATION_ARTICLE_DETAIL = BASE_ENDPOINT + "education/detail-education/";
 
      /**
+      * An article's comments with their replies, and adding a comment, end in "/" for the
+      * article id; a reply ends in "/" for the id of the comment it answers.
+      */
+     public static final String API_EDUCATION_COMMENT = BASE_ENDPOINT + "education/comment/";
+
+     public static final String API_EDUCATION_COMMENT_ADD = BASE_ENDPOINT + "education/add-comment/";
+
+     public static final String API_EDUCATION_COMMENT_REPLY = BASE_ENDPOINT + "education/reply-comment/";
+
+     /**
      * ----- Event Calender Endpoint -----
      */
      public static final String API_EVENT_CALENDER = BASE_ENDPOINT + "event-calendar";

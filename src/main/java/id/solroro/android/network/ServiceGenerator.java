@@ -10,6 +10,7 @@ import okhttp3.Request;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 /**
  * Builds the Retrofit services. The base URL is Endpoint.BASE_URL unless the system property
@@ -25,6 +26,8 @@ public class ServiceGenerator {
         return new Retrofit.Builder()
                 .baseUrl(baseUrl())
                 .client(client)
+                // Ahead of Gson, so String and number parts of a multipart form go as plain text.
+                .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build()

@@ -1,6 +1,7 @@
 package id.solroro.android.presenter;
 
 import id.solroro.android.base.BasePresenter;
+import id.solroro.android.models.Comment;
 import id.solroro.android.models.Education;
 import id.solroro.android.models.Sorting;
 import id.solroro.android.network.ServiceGenerator;
@@ -145,4 +146,64 @@ public class EducationPresenter implements BasePresenter<DataView> {
                 }));
     }
 
+
+    /**
+     * Delivers the article's comments, each with its replies.
+     */
+    public void listComment(int idArticle) {
+        view.showProgress();
+        service = ServiceGenerator.createBaseService(view.getContext(), EducationService.class);
+        compositeDisposable.add(service.listComment(idArticle)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver<Response<List<Comment>>>() {
+                    @Override
+                    public void onNext(Response<List<Comment>> listResponse) {
+                        if (listResponse.isStatus()) {
+                            view.showData(listResponse.getData());
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        view.hideProgress();
+                        view.isError(e.toString());
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        view.hideProgress();
+                    }
+                }));
+    }
+
+    /**
+     * Sends a comment on the article (idParent 0) or a reply to comment idParent. The whole
+     * Response goes to showData, so the view reads its status.
+     */
+    public void sendComment(int idArticle, int idParent, String content) {
+        view.showProgress();
+        service = ServiceGenerator.createBaseService(view.getContext(), EducationService.class);
+        compositeDisposable.add((idParent == 0 ? service.addComment(idArticle, content)
+                : service.replyComment(idParent, content))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver<Response>() {
+                    @Override
+                    public void onNext(Response response) {
+                        view.showData(response);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        view.hideProgress();
+                        view.isError(e.toString());
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        view.hideProgress();
+                    }
+                }));
+    }
 }

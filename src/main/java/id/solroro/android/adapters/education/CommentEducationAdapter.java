@@ -114,6 +114,8 @@ public class CommentEducationAdapter extends BaseFooterRecyclerViewAdapter<Comme
             tvContent.setText(item.getContent());
 
 
+            // A recycled holder may have been expanded; its replies start hidden again.
+            isShow = true;
             // A comment with a reply list always shows the toggle and starts with its replies
             // hidden. An empty list still shows the toggle, reading "View replies (0)".
             if (item.getReply_comment() != null) {

@@ -120,12 +120,16 @@ public class CommentEducationFragment extends BaseFragment implements DataView<L
     }
 
     private void loadData() {
+        presenter.attachView(this);
+        if (presenter.isViewAttached()) presenter.listComment(id_article);
     }
 
-    private void checkData() {
+    private boolean checkData() {
         if (TextUtils.isEmpty(etComment.getText().toString())) {
             etComment.setError("Must not be empty");
+            return false;
         }
+        return true;
     }
 
     private void doAddComment() {
@@ -168,6 +172,9 @@ public class CommentEducationFragment extends BaseFragment implements DataView<L
                 return context;
             }
         });
+        if (commentPresenter.isViewAttached()) {
+            commentPresenter.sendComment(id_article, 0, etComment.getText().toString());
+        }
     }
 
     private void doReplyComment() {
@@ -181,6 +188,7 @@ public class CommentEducationFragment extends BaseFragment implements DataView<L
                     // banner.
                     id_parent = 0;
                     lyKeteranganReply.setVisibility(View.GONE);
+                    etComment.setText("");
                 }
             }
 
@@ -210,6 +218,9 @@ public class CommentEducationFragment extends BaseFragment implements DataView<L
                 return context;
             }
         });
+        if (commentPresenter.isViewAttached()) {
+            commentPresenter.sendComment(id_article, id_parent, etComment.getText().toString());
+        }
     }
 
     @OnClick(R.id.civ_back)
@@ -273,7 +284,7 @@ public class CommentEducationFragment extends BaseFragment implements DataView<L
 
     @OnClick(R.id.btn_reply)
     void onAddComment() {
-        checkData();
+        if (!checkData()) return;
 
         // 0 selects a new comment. Any other id selects a reply to that comment.
         if (id_parent == 0) {

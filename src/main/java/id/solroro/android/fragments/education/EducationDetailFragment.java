@@ -68,6 +68,12 @@ public class EducationDetailFragment extends BaseFragment {
             actionBar.setTitle("");
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
+        view.findViewById(R.id.btn_comment).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                moveFragment(CommentEducationFragment.newInstance(id));
+            }
+        });
     }
 
     @Override

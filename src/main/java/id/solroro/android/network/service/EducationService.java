@@ -1,5 +1,6 @@
 package id.solroro.android.network.service;
 
+import id.solroro.android.models.Comment;
 import id.solroro.android.models.Education;
 import id.solroro.android.models.Sorting;
 import id.solroro.android.network.Endpoint;
@@ -9,7 +10,10 @@ import io.reactivex.Observable;
 
 import java.util.List;
 
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
+import retrofit2.http.POST;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
 
@@ -32,4 +36,15 @@ public interface EducationService {
      */
     @GET(Endpoint.API_EDUCATION_ARTICLE_DETAIL + "{id}")
     Observable<Response<Education>> detailArticle(@Path("id") int category);
+
+    @GET(Endpoint.API_EDUCATION_COMMENT + "{id}")
+    Observable<Response<List<Comment>>> listComment(@Path("id") int idArticle);
+
+    @FormUrlEncoded
+    @POST(Endpoint.API_EDUCATION_COMMENT_ADD + "{id}")
+    Observable<Response> addComment(@Path("id") int idArticle, @Field("content") String content);
+
+    @FormUrlEncoded
+    @POST(Endpoint.API_EDUCATION_COMMENT_REPLY + "{id}")
+    Observable<Response> replyComment(@Path("id") int idParent, @Field("content") String content);
 }
