@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
+import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.annotation.Nullable;
@@ -143,7 +143,7 @@ public class PriceFormActivity extends BaseActivity implements DataView<PriceFor
     @Subscribe
     public void pictureEvent(PriceFormEvent event) {
         images[imageSlot] = event.getFilePath();
-        ((ImageView) findViewById(IMAGE_VIEWS[imageSlot])).setImageURI(Uri.fromFile(event.getFilePath()));
+        ((ImageView) findViewById(IMAGE_VIEWS[imageSlot])).setImageBitmap(BitmapFactory.decodeFile(event.getFilePath().getPath()));
     }
 
     private void onSend() {
