@@ -68,19 +68,21 @@ public class EducationTest {
         list.scrollBy(0, 5000);
         TestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 8);
 
+        // Two-argument setSelection: the one-argument one under Robolectric also calls the listener
+        // itself, so a pick would be handled twice.
         AppCompatSpinner sorting = activity.findViewById(R.id.spinner_sorting);
-        sorting.setSelection(3); // Newest
+        sorting.setSelection(3, false); // Newest
         TestSupport.waitUntil(() -> titles(activity).get(0).equals("Alkaline food basics"));
         assertEquals("Keeping records of your sales", titles(activity).get(6));
-        sorting.setSelection(4); // Oldest
+        sorting.setSelection(4, false); // Oldest
         TestSupport.waitUntil(() -> titles(activity).get(0).equals("Keeping records of your sales"));
         assertEquals("Alkaline food basics", titles(activity).get(6));
-        sorting.setSelection(2); // Z-A
+        sorting.setSelection(2, false); // Z-A
         TestSupport.waitUntil(() -> titles(activity).get(0).equals("Your first presentation"));
 
         AppCompatSpinner category = activity.findViewById(R.id.spinner_category);
         assertEquals("Business", category.getAdapter().getItem(2));
-        category.setSelection(2);
+        category.setSelection(2, false);
         TestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 4);
         assertEquals(List.of("Building a team that lasts", "Your first presentation", "Keeping records of your sales"),
                 titles(activity));
@@ -150,6 +152,7 @@ public class EducationTest {
                 .findViewById(R.id.tv_show_comment)).getText().toString().matches("View replies \\([1-9]\\d*\\)"));
         assertFalse(TestSupport.visibleTexts(detail).contains("Replying to Tono Trial"));
         comments.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ly_show_list).performClick();
+        TestSupport.waitUntil(() -> true); // ButterKnife takes one click per frame
         assertTrue(TestSupport.visibleTexts(detail).contains("Glad it helps"));
         assertEquals(before + 2, stored.size());
         assertEquals(1, stored.get(before + 1).getAsJsonObject().get("parent_id").getAsInt());

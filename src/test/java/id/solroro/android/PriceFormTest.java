@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import server.ApiServer;
@@ -45,8 +46,9 @@ public class PriceFormTest {
 
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         PriceFormActivity.start(home);
-        PriceFormActivity form = Robolectric.buildActivity(PriceFormActivity.class,
-                shadowOf(home).getNextStartedActivity()).setup().get();
+        ActivityController<PriceFormActivity> screen = Robolectric.buildActivity(PriceFormActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup();
+        PriceFormActivity form = screen.get();
         Spinner gender = form.findViewById(R.id.sp_gender);
         Spinner product = form.findViewById(R.id.sp_product);
         Spinner zona = form.findViewById(R.id.sp_zona);
@@ -102,5 +104,6 @@ public class PriceFormTest {
             assertTrue(url.startsWith(server.url() + "/uploads/"));
             assertTrue(server.uploads.get(url.substring(url.lastIndexOf('/') + 1)).bytes.length > 0);
         }
+        screen.destroy(); // leaves the event bus
     }
 }
