@@ -24,6 +24,7 @@ import id.solroro.android.activitys.ForgotPasswordActivity;
 import id.solroro.android.activitys.LoginActivity;
 import id.solroro.android.activitys.MainActivity;
 import id.solroro.android.fragments.HelpFragment;
+import id.solroro.android.fragments.HomeFragment;
 import id.solroro.android.fragments.ProfileFragment;
 import id.solroro.android.fragments.auth.SignupFragment;
 import id.solroro.android.fragments.help.HelpDetailFragment;
@@ -82,11 +83,11 @@ public class AccountTest {
     }
 
     @Test
-    public void loggedInLauncherShowsHelpAndReachesProfileWithTheStoredUser() throws Exception {
+    public void loggedInLauncherShowsHomeAndReachesProfileWithTheStoredUser() throws Exception {
         TestSupport.login(ctx, TestSupport.EMAIL, TestSupport.PASSWORD);
         MainActivity main = start(MainActivity.class, null);
         assertNull(shadowOf(main).getNextStartedActivity());
-        assertTrue(shown(main) instanceof HelpFragment);
+        assertTrue(shown(main) instanceof HomeFragment);
 
         click(main.findViewById(R.id.nav_profile));
         assertTrue(shown(main) instanceof ProfileFragment);
@@ -275,6 +276,7 @@ public class AccountTest {
     public void helpOpensItsDetailAndBackReturns() throws Exception {
         TestSupport.login(ctx, TestSupport.EMAIL, TestSupport.PASSWORD);
         MainActivity main = start(MainActivity.class, null);
+        click(main.findViewById(R.id.nav_help));
         click(main.findViewById(R.id.ly_help1));
         assertTrue(shown(main) instanceof HelpDetailFragment);
         assertTrue(TestSupport.visibleTexts(main).contains(ctx.getString(R.string.help_answer_1)));

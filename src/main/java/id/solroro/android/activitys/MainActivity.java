@@ -6,6 +6,7 @@ import android.support.annotation.Nullable;
 import id.solroro.android.R;
 import id.solroro.android.base.BaseActivity;
 import id.solroro.android.fragments.HelpFragment;
+import id.solroro.android.fragments.HomeFragment;
 import id.solroro.android.fragments.ProfileFragment;
 import id.solroro.android.models.Auth;
 import id.solroro.android.utility.PrefManager;
@@ -25,10 +26,11 @@ public class MainActivity extends BaseActivity {
             return;
         }
         setContentView(R.layout.activity_main);
+        findViewById(R.id.nav_home).setOnClickListener(v -> addFragment(HomeFragment.newInstance()));
         findViewById(R.id.nav_profile).setOnClickListener(v -> addFragment(ProfileFragment.newInstance()));
         findViewById(R.id.nav_help).setOnClickListener(v -> addFragment(HelpFragment.newInstance()));
         if (savedInstanceState == null) {
-            addFragment(HelpFragment.newInstance());
+            addFragment(HomeFragment.newInstance());
         }
     }
 

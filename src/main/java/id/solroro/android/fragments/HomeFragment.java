@@ -31,9 +31,6 @@ import id.solroro.android.activitys.TestimoniActivity;
 import id.solroro.android.activitys.VersionActivity;
 import id.solroro.android.activitys.WalloffameActivity;
 import id.solroro.android.base.BaseFragment;
-import id.solroro.android.database.DatabaseConfig;
-import id.solroro.android.database.EnagicDatabase;
-import id.solroro.android.database.entity.HabbitEntity;
 import id.solroro.android.listeners.OnPageSelectedListener;
 import id.solroro.android.models.EventCalender;
 import id.solroro.android.models.HabbitSchedule;
@@ -48,7 +45,6 @@ import id.solroro.android.widget.CustomViewPager;
 import id.solroro.android.widget.KlixTextView;
 
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
