@@ -148,11 +148,6 @@ public class ApiServer {
         return reply;
     }
 
-    /** The address of a file under stubs/server/files, as items point to it. */
-    public String fileUrl(String name) {
-        return url() + "/files/" + name;
-    }
-
     /** Stores an uploaded part and returns its address. */
     public String store(Part part) {
         String name = UUID.randomUUID() + "-" + part.filename;
