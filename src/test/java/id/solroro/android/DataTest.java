@@ -29,6 +29,10 @@ import id.solroro.android.database.entity.DataEntity;
 import id.solroro.android.service.DownloadDataService;
 
 import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.List;
 
@@ -58,7 +62,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class DataTest {
     /**
      * Robolectric's request shadow allows only the standard public folders, the API 29+ rule for
-     * apps that target 29 or more; this app targets 28, where any public folder is made.
+     * apps that target 29 or more; this app targets 28, where any public folder is made. As on a
+     * device, that folder lies in the external storage directory.
      */
     @Implements(DownloadManager.Request.class)
     public static class Target28Request extends ShadowDownloadManager.ShadowRequest {
@@ -68,7 +73,7 @@ public class DataTest {
         @Implementation
         @Override
         protected DownloadManager.Request setDestinationInExternalPublicDir(String dirType, String subPath) {
-            java.io.File dir = Environment.getExternalStoragePublicDirectory(dirType);
+            java.io.File dir = new java.io.File(Environment.getExternalStorageDirectory(), dirType);
             dir.mkdirs();
             setDestinationFromBase(dir, subPath);
             return request;
@@ -234,23 +239,59 @@ public class DataTest {
         assertEquals(DownloadDataService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
     }
 
-    @Test
-    public void detailOfAStarterPackItemDownloadsItAndStoresItsRow() throws Exception {
-        Activity activity = detail(4, "Video Pengenalan");
-        assertEquals(View.GONE, activity.findViewById(R.id.iv_play).getVisibility());
-        activity.findViewById(R.id.btn_download).performClick();
-
-        // The system's download manager: the request asks for the item's file; then it reports done.
+    /**
+     * The system's download manager: fetches the one requested file to its destination and reports
+     * it done. Returns the address that was asked for.
+     */
+    private String completeDownload() throws Exception {
         DownloadManager manager = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
         assertEquals(1, shadowOf(manager).getRequestCount());
         Cursor cursor = manager.query(new DownloadManager.Query());
         cursor.moveToFirst();
         long id = cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_ID));
         DownloadManager.Request request = shadowOf(manager).getRequest(id);
-        assertEquals(base + "/files/lesson.mp4", shadowOf(request).getUri().toString());
-        assertTrue(shadowOf(request).getDestination().toString().endsWith("/EnagicDownload/enagicfiles-1.mp4"));
+        String url = shadowOf(request).getUri().toString();
+        try (InputStream in = new URL(url).openStream()) {
+            Files.copy(in, Paths.get(shadowOf(request).getDestination().getPath()));
+        }
         shadowOf(request).setStatus(DownloadManager.STATUS_SUCCESSFUL);
         app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
+        return url;
+    }
+
+    @Test
+    public void starterPackListDownloadsAnItemAndOpensItsDetail() throws Exception {
+        Activity activity = dataScreen();
+        activity.findViewById(R.id.tv_starter_pack).performClick();
+        List<String> items = Arrays.asList("Brosur Produk", "Brosur Perawatan", "Presentasi Bisnis", "Video Pengenalan");
+        TestSupport.waitUntil(() -> TestSupport.visibleTexts(activity).containsAll(items));
+        RecyclerView list = activity.findViewById(R.id.rv_data_download);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_download).performClick();
+        assertEquals(base + "/files/brosur.jpg", completeDownload());
+        File file = new File(downloads, "enagicfiles-1.jpg");
+        TestSupport.waitUntil(() -> EnagicDatabase.instance(app).dataDao().getAll().size() == 1);
+        DataEntity row = EnagicDatabase.instance(app).dataDao().getAll().get(0);
+        assertEquals(1, row.getItem().getData_id());
+        assertEquals(file.getPath(), row.getPath());
+        assertEquals(new File("stubs/server/files/brosur.jpg").length(), file.length());
+
+        // The row opens that item's detail, which finds the stored file.
+        tap(activity, R.id.rv_data_download, 0);
+        Activity detail = Robolectric.buildActivity(DataDetailActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        TestSupport.waitUntil(() -> TestSupport.visibleTexts(detail).contains("Brosur Produk")
+                && detail.findViewById(R.id.btn_views).getVisibility() == View.VISIBLE);
+        activity.findViewById(R.id.civ_close).performClick();
+        TestSupport.waitUntil(() -> activity.findViewById(R.id.rv_data_download) == null
+                && activity.findViewById(R.id.rv_brosur) != null);
+    }
+
+    @Test
+    public void detailOfAStarterPackItemDownloadsItAndStoresItsRow() throws Exception {
+        Activity activity = detail(4, "Video Pengenalan");
+        assertEquals(View.GONE, activity.findViewById(R.id.iv_play).getVisibility());
+        activity.findViewById(R.id.btn_download).performClick();
+        assertEquals(base + "/files/lesson.mp4", completeDownload());
         TestSupport.waitUntil(() -> activity.findViewById(R.id.btn_views).getVisibility() == View.VISIBLE);
 
         List<DataEntity> rows = EnagicDatabase.instance(app).dataDao().getAll();

@@ -25,6 +25,7 @@ import id.solroro.android.activitys.VideoActivity;
 import id.solroro.android.adapters.data.DataSliderAdapter;
 import id.solroro.android.adapters.data.RecentWatchedDataAdapter;
 import id.solroro.android.base.BaseFragment;
+import id.solroro.android.fragments.data.DataDownloadFragment;
 import id.solroro.android.listeners.OnItemClickListener;
 import id.solroro.android.models.DataItem;
 import id.solroro.android.models.File;
@@ -274,6 +275,11 @@ public class DataFragment extends BaseFragment implements DataView<List<DataItem
     @OnClick(R.id.civ_back)
     void onBack() {
         getBaseActivity().onBackPressed();
+    }
+
+    @OnClick(R.id.tv_starter_pack)
+    void onStarterPack() {
+        moveFragmentWithAnimation(DataDownloadFragment.newInstance());
     }
 
     private void loadData() {

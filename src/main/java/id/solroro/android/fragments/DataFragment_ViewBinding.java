@@ -15,13 +15,16 @@ import id.solroro.android.widget.KlixTextView;
 import id.solroro.android.widget.circlepageindicator.CirclePageIndicator;
 
 /**
- * Assigns every bound view field of the fragment and wires the back button to onBack. unbind
- * undoes both, so the fragment can outlive its view hierarchy.
+ * Assigns every bound view field of the fragment and wires the back button to onBack and the
+ * starter-pack view to onStarterPack. unbind undoes both, so the fragment can outlive its view
+ * hierarchy.
  */
 public class DataFragment_ViewBinding<T extends DataFragment> implements Unbinder {
   protected T target;
 
   private View view2131296337;
+
+  private View tvStarterPack;
 
   @UiThread
   public DataFragment_ViewBinding(final T target, View source) {
@@ -50,6 +53,14 @@ public class DataFragment_ViewBinding<T extends DataFragment> implements Unbinde
         target.onBack();
       }
     });
+    view = Utils.findRequiredView(source, R.id.tv_starter_pack, "method 'onStarterPack'");
+    tvStarterPack = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onStarterPack();
+      }
+    });
   }
 
   @Override
@@ -74,6 +85,8 @@ public class DataFragment_ViewBinding<T extends DataFragment> implements Unbinde
     // the view.
     view2131296337.setOnClickListener(null);
     view2131296337 = null;
+    tvStarterPack.setOnClickListener(null);
+    tvStarterPack = null;
 
     // A null target marks the bindings as cleared, and a second unbind then throws.
     this.target = null;

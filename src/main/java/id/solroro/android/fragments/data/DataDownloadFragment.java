@@ -43,7 +43,6 @@ import java.util.List;
 /**
  * Lists downloadable items from the presenter, downloads one at a time through DownloadManager
  * with a progress dialog, and saves each finished file's item and path in the local database.
- * Nothing in the app opens this screen: no line of the code shows where it belongs.
  */
 public class DataDownloadFragment extends BaseFragment implements DataView<List<DataItem>> {
     private static final String TAG = "DataDownloadFragment";
