@@ -2,6 +2,7 @@ package id.solroro.android.activitys;
 
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.view.View;
 
 import id.solroro.android.R;
 import id.solroro.android.base.BaseActivity;
@@ -26,9 +27,24 @@ public class MainActivity extends BaseActivity {
             return;
         }
         setContentView(R.layout.activity_main);
-        findViewById(R.id.nav_home).setOnClickListener(v -> addFragment(HomeFragment.newInstance()));
-        findViewById(R.id.nav_profile).setOnClickListener(v -> addFragment(ProfileFragment.newInstance()));
-        findViewById(R.id.nav_help).setOnClickListener(v -> addFragment(HelpFragment.newInstance()));
+        findViewById(R.id.nav_home).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                addFragment(HomeFragment.newInstance());
+            }
+        });
+        findViewById(R.id.nav_profile).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                addFragment(ProfileFragment.newInstance());
+            }
+        });
+        findViewById(R.id.nav_help).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                addFragment(HelpFragment.newInstance());
+            }
+        });
         if (savedInstanceState == null) {
             addFragment(HomeFragment.newInstance());
         }

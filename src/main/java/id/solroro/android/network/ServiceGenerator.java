@@ -5,8 +5,12 @@ import android.content.Context;
 import id.solroro.android.models.Auth;
 import id.solroro.android.utility.PrefManager;
 
+import java.io.IOException;
+
+import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.Response;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -47,12 +51,15 @@ public class ServiceGenerator {
     public static <S> S createBaseService(Context context, Class<S> serviceClass) {
         Auth auth = PrefManager.getPref(context, PrefManager.PREF_AUTH, Auth.class);
         final String token = auth != null ? auth.getToken() : null;
-        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(chain -> {
-            Request request = chain.request();
-            if (token != null) {
-                request = request.newBuilder().header("Authorization", "Bearer " + token).build();
+        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(new Interceptor() {
+            @Override
+            public Response intercept(Chain chain) throws IOException {
+                Request request = chain.request();
+                if (token != null) {
+                    request = request.newBuilder().header("Authorization", "Bearer " + token).build();
+                }
+                return chain.proceed(request);
             }
-            return chain.proceed(request);
         }).build();
         return create(client, serviceClass);
     }

@@ -163,10 +163,13 @@ public class EditProfileFragment extends BaseFragment
 		getBaseActivity().cameraPermission(new OnPermissionListener() {
 			@Override
 			public void onResultPermission(boolean isGranted) {
-				if (isGranted) getBaseActivity().storagePermission(granted -> {
-					if (granted) {
-						Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-						startActivityForResult(takePictureIntent, REQUEST_TAKE_CAMERA);
+				if (isGranted) getBaseActivity().storagePermission(new OnPermissionListener() {
+					@Override
+					public void onResultPermission(boolean granted) {
+						if (granted) {
+							Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+							startActivityForResult(takePictureIntent, REQUEST_TAKE_CAMERA);
+						}
 					}
 				});
 			}

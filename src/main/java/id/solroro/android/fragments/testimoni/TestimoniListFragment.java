@@ -11,6 +11,7 @@ import id.solroro.android.R;
 import id.solroro.android.activitys.VideoActivity;
 import id.solroro.android.adapters.testimoni.TestimoniListAdapter;
 import id.solroro.android.base.BaseFragment;
+import id.solroro.android.listeners.OnItemClickListener;
 import id.solroro.android.models.TestimoniVideo;
 import id.solroro.android.presenter.TestimoniPresenter;
 import id.solroro.android.utility.EndlessRecyclerOnScrollListener;
@@ -53,10 +54,20 @@ public class TestimoniListFragment extends BaseFragment implements DataView<List
         super.onViewCreated(view, savedInstanceState);
         category = getArguments().getInt(CATEGORY);
         ((KlixTextView) view.findViewById(R.id.tv_title_toolbar)).setText(getArguments().getString(TITLE));
-        view.findViewById(R.id.civ_back).setOnClickListener(v -> getBaseActivity().onBackPressed());
+        view.findViewById(R.id.civ_back).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                getBaseActivity().onBackPressed();
+            }
+        });
 
         adapter = new TestimoniListAdapter(context);
-        adapter.setOnItemClickListener((v, position) -> VideoActivity.start(context, 2, adapter.getData(position).getFile()));
+        adapter.setOnItemClickListener(new OnItemClickListener() {
+            @Override
+            public void onItemClick(View v, int position) {
+                VideoActivity.start(context, 2, adapter.getData(position).getFile());
+            }
+        });
         LinearLayoutManager llm = new LinearLayoutManager(context);
         rvTestimoni = view.findViewById(R.id.rv_testimoni);
         rvTestimoni.setLayoutManager(llm);
@@ -64,7 +75,12 @@ public class TestimoniListFragment extends BaseFragment implements DataView<List
         rvTestimoni.addOnScrollListener(new EndlessRecyclerOnScrollListener(llm) {
             @Override
             public void onLoadMore(int totalItemCount) {
-                rvTestimoni.post(() -> adapter.setShowFooter(true));
+                rvTestimoni.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        adapter.setShowFooter(true);
+                    }
+                });
                 page++;
                 presenter.getData(category, page);
             }

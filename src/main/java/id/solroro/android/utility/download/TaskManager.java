@@ -39,7 +39,12 @@ public class TaskManager implements LiteDownloader {
     @Override
     public synchronized int add(final Request request) {
         final int id = nextId();
-        Thread thread = new Thread(() -> download(id, request), "download-" + id);
+        Thread thread = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                download(id, request);
+            }
+        }, "download-" + id);
         running.put(id, thread);
         thread.start();
         return id;
@@ -75,8 +80,11 @@ public class TaskManager implements LiteDownloader {
     private void download(int id, Request request) {
         LiteDownloadListener listener = request.getCallBackListener();
         Thread self = Thread.currentThread();
-        main.post(() -> {
-            if (isRunning(id, self)) listener.onStart(id);
+        main.post(new Runnable() {
+            @Override
+            public void run() {
+                if (isRunning(id, self)) listener.onStart(id);
+            }
         });
         HttpURLConnection connection = null;
         try {
@@ -102,19 +110,28 @@ public class TaskManager implements LiteDownloader {
                     if (rate != lastRate) {
                         lastRate = rate;
                         long progress = done;
-                        main.post(() -> {
-                            if (isRunning(id, self)) listener.onProgress(id, progress, max, rate);
+                        main.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (isRunning(id, self)) listener.onProgress(id, progress, max, rate);
+                            }
                         });
                     }
                 }
             }
-            main.post(() -> {
-                if (finish(id, self)) listener.onSuccess(id);
+            main.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (finish(id, self)) listener.onSuccess(id);
+                }
             });
         } catch (Exception e) {
             int code = e instanceof DownloadException ? ((DownloadException) e).code : -1;
-            main.post(() -> {
-                if (finish(id, self)) listener.onError(id, String.valueOf(e.getMessage()), code);
+            main.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (finish(id, self)) listener.onError(id, String.valueOf(e.getMessage()), code);
+                }
             });
         } finally {
             if (connection != null) {
