@@ -58,6 +58,7 @@ import org.robolectric.shadows.ShadowBroadcastReceiver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 
 import static org.junit.Assert.assertArrayEquals;
@@ -160,6 +161,31 @@ public class CurriculumTest {
                 shadowOf(((ImageView) shown.findViewById(R.id.iv_download)).getDrawable()).getCreatedFromResId());
         assertEquals(View.INVISIBLE, shown.findViewById(R.id.iv_streaming).getVisibility());
         assertEquals(View.GONE, shown.findViewById(R.id.cpv_progress).getVisibility());
+    }
+
+    @Test
+    public void aSecondDownloadWhileOneRunsIsRefusedAndTheFirstIsStoredAsItself() throws Exception {
+        CuricullumActivity activity = open();
+        rows(activity, R.id.rv_beginner);
+        row(activity, R.id.rv_beginner, 0).findViewById(R.id.iv_download).performClick();
+        click(R.id.btn_video);
+        ShadowDialog.getLatestDialog().findViewById(R.id.rb_low).performClick();
+        click(R.id.cv_download);
+        // Tapped before the list's binding connects, so it reaches the service too.
+        row(activity, R.id.rv_beginner, 1).findViewById(R.id.iv_download).performClick();
+        click(R.id.btn_audio);
+        runService();
+        Intent second = shadowOf(app).getNextStartedService();
+        service.get().onStartCommand(second, 0, 2);
+        assertEquals("Sedang Download", ShadowToast.getTextOfLatestToast());
+
+        TestSupport.waitUntil(() -> !stored(1).isEmpty());
+        settle();
+        List<CurriculumEntity> rows = stored(1);
+        assertEquals(1, rows.size());
+        assertEquals("Welcome to the program", rows.get(0).getCurriculumItem().getTitle());
+        assertEquals(onlyFile("video/curriculum").getPath(), rows.get(0).getPathVideo());
+        assertEquals("", rows.get(0).getPathAudio());
     }
 
     @Test

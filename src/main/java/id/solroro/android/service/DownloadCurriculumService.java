@@ -7,6 +7,7 @@ import android.os.Binder;
 import android.os.IBinder;
 import android.support.v4.app.NotificationCompat;
 import android.util.Log;
+import android.widget.Toast;
 
 import id.solroro.android.database.DatabaseConfig;
 import id.solroro.android.database.EnagicDatabase;
@@ -97,6 +98,12 @@ public class DownloadCurriculumService extends Service implements LiteDownloadLi
         // Requires the "data" extra; the event's item, video and audio become the fields that the
         // download callbacks read.
         DownloadEvent video = intent.getParcelableExtra("data");
+        // One download per run, as the lists' "Sedang Download" says: the fields below belong to
+        // the running one until its end stops the service.
+        if (curriculumItem != null) {
+            Toast.makeText(context, "Sedang Download", Toast.LENGTH_SHORT).show();
+            return START_NOT_STICKY;
+        }
         datas.add(video);
         curriculumItem = video.getCurriculumItem();
         dataVideo = video.getCurriculumVideo();
@@ -204,8 +211,8 @@ public class DownloadCurriculumService extends Service implements LiteDownloadLi
     }
 
     /**
-     * Writes both paths. The type not downloaded in this run keeps "" or a value left from an
-     * earlier run in this instance.
+     * Writes both paths. The type not downloaded in this run keeps "" (an instance runs one
+     * download).
      */
     private void addToDatabase(CurriculumItem data) {
         CurriculumEntity curriculumEntity = new CurriculumEntity();
