@@ -9,6 +9,7 @@ import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.os.Environment;
 import android.os.IBinder;
@@ -35,6 +36,7 @@ import id.solroro.android.service.DownloadCurriculumService;
 import id.solroro.android.service.receiver.CurriculumReceiver;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
@@ -60,6 +62,7 @@ import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
+import org.robolectric.shadows.util.DataSource;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -89,6 +92,7 @@ public class CurriculumTest {
     private Application app;
     private ActivityController<CuricullumActivity> controller;
     private ServiceController<DownloadCurriculumService> service;
+    private MediaPlayer player;
 
     @Before
     public void setUp() throws Exception {
@@ -300,12 +304,8 @@ public class CurriculumTest {
     @Test
     public void audioActivityPlaysSeeksAndPausesItsStream() throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200000, 0));
-        // As on a device: calls in a wrong state throw.
-        ShadowMediaPlayer.setCreateListener((player, shadow) ->
-                shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE));
-        AudioActivity.start(caller());
-        AudioActivity audio = Robolectric.buildActivity(AudioActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup().get();
+        ActivityController<AudioActivity> screen = openAudio();
+        AudioActivity audio = screen.get();
         ImageButton button = audio.findViewById(R.id.btnPlay);
         TextView current = audio.findViewById(R.id.songCurrentDurationLabel);
         SeekBar bar = audio.findViewById(R.id.songProgressBar);
@@ -327,9 +327,45 @@ public class CurriculumTest {
         TestSupport.waitUntil(() -> shadowOf(button.getDrawable()).getCreatedFromResId() == R.drawable.ic_play_arrow);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals("1:40", current.getText().toString());
+
+        // Leaving frees the player and ends the ticks.
+        screen.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    @Test
+    public void audioActivityTellsAFailedLoadAndLoadsOnTheNextPress() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200000, 0));
+        DataSource source = DataSource.toDataSource("http://www.kozco.com/tech/piano2.wav");
+        ShadowMediaPlayer.addException(source, new IOException("no connection"));
+        AudioActivity audio = openAudio().get();
+        ImageButton button = audio.findViewById(R.id.btnPlay);
+
+        button.performClick();
+        TestSupport.waitUntil(() -> "Failed".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(R.drawable.ic_play_arrow, shadowOf(button.getDrawable()).getCreatedFromResId());
+        assertEquals(ShadowMediaPlayer.State.IDLE, shadowOf(player).getState());
+
+        // The connection is back.
+        ShadowMediaPlayer.resetStaticState();
+        ShadowMediaPlayer.setMediaInfoProvider(any -> new ShadowMediaPlayer.MediaInfo(200000, 0));
+        button.performClick();
+        TestSupport.waitUntil(() -> shadowOf(button.getDrawable()).getCreatedFromResId() == R.drawable.ic_pause_black);
+        assertTrue(player.isPlaying());
     }
 
     // --- helpers ---
+
+    /** AudioActivity through its start; its player (kept in {@link #player}) throws as a device's. */
+    private ActivityController<AudioActivity> openAudio() {
+        ShadowMediaPlayer.setCreateListener((created, shadow) -> {
+            player = created;
+            shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        });
+        AudioActivity.start(caller());
+        return Robolectric.buildActivity(AudioActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+    }
 
     /** Opens the screen through its start, called from an activity as Home does. */
     private CuricullumActivity open() {

@@ -28,9 +28,15 @@ import id.solroro.android.utility.Utilities;
 public class AudioActivity extends BaseActivity implements MediaPlayer.OnCompletionListener, SeekBar.OnSeekBarChangeListener {
 
     /**
-     * Created once in onCreate and reused for every button press.
+     * Created once in onCreate and reused for every button press; released in onDestroy.
      */
     MediaPlayer mp;
+
+    /**
+     * Set once the stream is prepared, so later presses only toggle it.
+     */
+    private boolean loaded;
+    private AsyncTask<String, String, String> loader;
 
     @BindView(R.id.btnPlay)
     ImageButton btnPlay;
@@ -76,7 +82,7 @@ public class AudioActivity extends BaseActivity implements MediaPlayer.OnComplet
 
                 // Loads the stream off the UI thread while the dialog covers the wait. The URL is
                 // passed in as params[0].
-                new AsyncTask<String, String, String>() {
+                loader = new AsyncTask<String, String, String>() {
                     @Override
                     protected void onPreExecute() {
                         mDialog.setMessage("Please wait");
@@ -85,12 +91,16 @@ public class AudioActivity extends BaseActivity implements MediaPlayer.OnComplet
 
                     @Override
                     protected String doInBackground(String... params) {
-                        // onPostExecute runs whether or not these calls throw.
+                        // Loads on the first press only. A failed load returns null and leaves
+                        // the player idle, so the next press loads again.
+                        if (loaded) return "";
                         try {
                             mp.setDataSource(params[0]);
                             mp.prepare();
+                            loaded = true;
                         } catch (Exception e) {
-
+                            mp.reset();
+                            return null;
                         }
 
                         return "";
@@ -98,6 +108,11 @@ public class AudioActivity extends BaseActivity implements MediaPlayer.OnComplet
 
                     @Override
                     protected void onPostExecute(String s) {
+                        if (s == null) {
+                            mDialog.dismiss();
+                            Toast.makeText(AudioActivity.this, "Failed", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         // Starts when idle and pauses when playing. The icon always shows the
                         // action the next press will take.
                         if (!mp.isPlaying()) {
@@ -192,6 +207,15 @@ public class AudioActivity extends BaseActivity implements MediaPlayer.OnComplet
         // Resets the icon to play and shows the "selesai" toast.
         btnPlay.setImageResource(R.drawable.ic_play_arrow);
         Toast.makeText(AudioActivity.this,"selesai",Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The screen is gone: no late load, no more ticks, and the player is freed.
+        if (loader != null) loader.cancel(true);
+        mHandler.removeCallbacks(mUpdateTimeTask);
+        mp.release();
+        super.onDestroy();
     }
 
 
