@@ -268,6 +268,13 @@ public class CurriculumTest {
         assertEquals(1, started.getIntExtra("mode", 0));
         assertEquals(video, started.getStringExtra("path"));
         assertEquals("file://" + video, videoUri(started));
+
+        // The same holder reused for the next lesson, which has nothing stored.
+        RecyclerView list = activity.findViewById(R.id.rv_beginner);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(0);
+        list.getAdapter().bindViewHolder(holder, 1);
+        assertEquals(R.drawable.ic_file_download_white, shadowOf(play.getDrawable()).getCreatedFromResId());
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.iv_streaming).getVisibility());
     }
 
     @Test

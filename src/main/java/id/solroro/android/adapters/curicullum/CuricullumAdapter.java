@@ -111,12 +111,16 @@ public class CuricullumAdapter extends BaseFooterRecyclerViewAdapter<CurriculumI
             // The progress ring shows only while the item is downloading, and its value is set at
             // the end.
             pbProgress.setVisibility(data.isDownload() ? View.VISIBLE : View.GONE);
+            // A reused holder may carry a stored lesson's state, so each bind sets both buttons.
+            ivStreaming.setVisibility(View.VISIBLE);
             if (curriculumEntity != null) {
                 // A stored record needs both paths non-empty for the play icon and the hidden
                 // streaming button. Both getters must return non-null.
                 if (!curriculumEntity.getPathVideo().isEmpty() && !curriculumEntity.getPathAudio().isEmpty()) {
                     ivDownload.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_play_mini));
                     ivStreaming.setVisibility(View.INVISIBLE);
+                } else {
+                    ivDownload.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_file_download_white));
                 }
             } else {
                 // With no stored record the row offers a download.
