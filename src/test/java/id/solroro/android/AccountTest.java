@@ -6,6 +6,7 @@ import android.app.DatePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.os.Looper;
@@ -227,6 +228,27 @@ public class AccountTest {
         assertEquals(shot.getName(), stored.filename);
         assertTrue(shot.length() > 0);
         assertArrayEquals(Files.readAllBytes(shot.toPath()), stored.bytes);
+    }
+
+    @Test
+    public void aPermissionRequestCountsAsGrantedOnlyWhenEveryPermissionIs() throws Exception {
+        TestSupport.login(ctx, TestSupport.EMAIL, TestSupport.PASSWORD);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        EditProfileActivity edit = start(EditProfileActivity.class, null);
+        click(edit.findViewById(R.id.rl_change_photo));
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(edit).getNextStartedActivityForResult().intent.getAction());
+        ShadowActivity.PermissionsRequest storage = shadowOf(edit).getLastRequestedPermission();
+        edit.onRequestPermissionsResult(storage.requestCode, storage.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED});
+        assertNull(shadowOf(edit).getNextStartedActivityForResult());
+
+        boolean[] told = {true};
+        edit.allPermission(granted -> told[0] = granted);
+        ShadowActivity.PermissionsRequest all = shadowOf(edit).getLastRequestedPermission();
+        int[] results = new int[all.requestedPermissions.length];
+        Arrays.fill(results, 1, results.length, PackageManager.PERMISSION_DENIED);
+        edit.onRequestPermissionsResult(all.requestCode, all.requestedPermissions, results);
+        assertTrue(!told[0]);
     }
 
     @Test

@@ -232,6 +232,19 @@ public class BaseActivity extends AppCompatActivity {
         return true;
     }
 
+    /**
+     * Returns true only when every result is a grant. A cancelled request delivers an empty array,
+     * which counts as refused.
+     */
+    private static boolean allGranted(int[] grantResults) {
+        for (int result : grantResults) {
+            if (result != PackageManager.PERMISSION_GRANTED) {
+                return false;
+            }
+        }
+        return grantResults.length > 0;
+    }
+
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // Unlisted request codes are ignored, and the listener is not called for them.
@@ -250,8 +263,8 @@ public class BaseActivity extends AppCompatActivity {
                 break;
             case REQUEST_STORAGE:
                 if(onPermissionListener != null){
-                    if (grantResults.length > 0
-                            && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    // Both read and write must be granted.
+                    if (allGranted(grantResults)) {
                         onPermissionListener.onResultPermission(true);
                     } else {
                         onPermissionListener.onResultPermission(false);
@@ -270,10 +283,8 @@ public class BaseActivity extends AppCompatActivity {
                 break;
             case REQUEST_ALL:
                 if(onPermissionListener != null){
-                    // For REQUEST_ALL the outcome follows grantResults[0] alone, which is the
-                    // first permission in the requested array.
-                    if (grantResults.length > 0
-                            && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    // For REQUEST_ALL every permission in the requested array must be granted.
+                    if (allGranted(grantResults)) {
                         onPermissionListener.onResultPermission(true);
                     } else {
                         onPermissionListener.onResultPermission(false);
