@@ -155,7 +155,7 @@ public class AccountTest {
         TestSupport.waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         assertEquals("Gold", record(address, "level"));
-        assertEquals("90-03-05", record(address, "date_of_birth"));
+        assertEquals("1990-03-05", record(address, "date_of_birth"));
         assertEquals("Sari Baru", PrefManager.getPref(ctx, PrefManager.PREF_USER, User.class).getName());
         assertNotNull(PrefManager.getPref(ctx, PrefManager.PREF_AUTH, Auth.class).getToken());
 
@@ -197,10 +197,15 @@ public class AccountTest {
 
         name.setText("Budi Santoso");
         ((EditText) edit.findViewById(R.id.et_address)).setText("Jl. Baru 9");
+        click(edit.findViewById(R.id.iv_picker));
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(1995, 6, 21);
+        click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
         click(edit.findViewById(R.id.btn_submit));
         TestSupport.waitUntil(edit::isFinishing);
         assertEquals("Budi Santoso", record(email, "name"));
         assertEquals("Jl. Baru 9", record(email, "address"));
+        assertEquals("1995-07-21", record(email, "date_of_birth"));
         assertEquals("male", record(email, "gender"));
         assertEquals("Budi Santoso", PrefManager.getPref(ctx, PrefManager.PREF_USER, User.class).getName());
         assertEquals("Budi Santoso", ((TextView) main.findViewById(R.id.tv_name)).getText().toString());

@@ -231,8 +231,8 @@ public class SignupFragment extends BaseFragment implements DatePickerDialog.OnD
     }
 
     public String changeFormat(Date date) {
-        // Example: 5 March 1990 is shown as "05 Mar 1990" and stored as "90-03-05".
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yy-MM-dd");
+        // Example: 5 March 1990 is shown as "05 Mar 1990" and stored as "1990-03-05".
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
         return simpleDateFormat.format(date);
     }
 

@@ -207,7 +207,7 @@ public class EditProfileFragment extends BaseFragment
 			data.setGender(gender);
 			data.setPlace_of_birth(place);
 			// If the picker was not used, the text shown in tvTtl is sent as it is. Otherwise the
-			// yy-MM-dd value from onDateSet is sent.
+			// yyyy-MM-dd value from onDateSet is sent.
 			if (date_of_birth.equals("")) {
 				data.setDate_of_birth(ttl);
 			}else{
@@ -238,8 +238,8 @@ public class EditProfileFragment extends BaseFragment
 	}
 
 	private String changeFormat(Date date) {
-		// Two-digit year. For example, 5 March 1990 becomes "90-03-05".
-		SimpleDateFormat sdf = new SimpleDateFormat("yy-MM-dd");
+		// Four-digit year. For example, 5 March 1990 becomes "1990-03-05".
+		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 		return sdf.format(date);
 	}
 
@@ -336,7 +336,7 @@ public class EditProfileFragment extends BaseFragment
 		calendar.set(Calendar.DATE, dayOfMonth);
 		Date date = calendar.getTime();
 		// Shown as "05 Mar 1990", with the month name in the device locale. date_of_birth holds
-		// "90-03-05".
+		// "1990-03-05".
 		SimpleDateFormat sfd = new SimpleDateFormat("dd MMM yyyy");
 		tvTtl.setText(sfd.format(date));
 		date_of_birth = changeFormat(date);
