@@ -33,10 +33,15 @@ import id.solroro.android.models.Auth;
 import id.solroro.android.models.User;
 import id.solroro.android.network.ServiceGenerator;
 import id.solroro.android.network.service.AuthService;
+import id.solroro.android.presenter.FcmPresenter;
 import id.solroro.android.service.fcm.MyFirebaseInstanceIDService;
 import id.solroro.android.utility.PrefManager;
+import id.solroro.android.view.DataView;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import java.io.File;
+import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -297,6 +302,25 @@ public class AccountTest {
         String token = FirebaseInstanceId.getInstance().getToken();
         assertEquals(token, PrefManager.getPref(ctx, PrefManager.PREF_FCM_TOKEN));
         TestSupport.waitUntil(() -> token.equals(record(email, "notif_token")));
+    }
+
+    @Test
+    public void aTokenReplyAfterDetachReachesNoView() throws Exception {
+        TestSupport.login(ctx, TestSupport.EMAIL, TestSupport.PASSWORD);
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            FcmPresenter presenter = new FcmPresenter();
+            presenter.attachView((DataView) Proxy.newProxyInstance(DataView.class.getClassLoader(),
+                    new Class<?>[]{DataView.class}, (p, m, a) -> "getContext".equals(m.getName()) ? ctx : null));
+            presenter.registerFcm(FirebaseInstanceId.getInstance().getToken());
+            presenter.detachView();
+            long end = System.currentTimeMillis() + 2000;
+            TestSupport.waitUntil(() -> !crashes.isEmpty() || System.currentTimeMillis() > end);
+            assertEquals(new ArrayList<Throwable>(), crashes);
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 
     @Test

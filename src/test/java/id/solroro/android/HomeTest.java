@@ -29,7 +29,9 @@ import id.solroro.android.activitys.intro.before.BeforeIntroActivity;
 import id.solroro.android.database.DatabaseConfig;
 import id.solroro.android.database.EnagicDatabase;
 import id.solroro.android.fragments.eventcalender.EventCalenderDetailFragment;
+import id.solroro.android.presenter.HomePresenter;
 import id.solroro.android.utility.PrefManager;
+import id.solroro.android.view.DataView;
 import id.solroro.android.widget.CustomViewPager;
 
 import org.junit.After;
@@ -42,6 +44,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -141,6 +146,35 @@ public class HomeTest {
     }
 
     @Test
+    public void leavingHomeStopsItsSliderTimer() throws Exception {
+        long before = timerThreads();
+        MainActivity main = home(TestSupport.EMAIL, TestSupport.PASSWORD);
+        click(main.findViewById(R.id.nav_profile));
+        click(main.findViewById(R.id.nav_home));
+        click(main.findViewById(R.id.nav_profile));
+        TestSupport.waitUntil(() -> timerThreads() <= before);
+    }
+
+    @Test
+    public void aSliderReplyAfterDetachReachesNoView() throws Exception {
+        TestSupport.login(ctx, TestSupport.EMAIL, TestSupport.PASSWORD);
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            HomePresenter presenter = new HomePresenter();
+            presenter.attachView((DataView) Proxy.newProxyInstance(DataView.class.getClassLoader(),
+                    new Class<?>[]{DataView.class}, (p, m, a) -> "getContext".equals(m.getName()) ? ctx : null));
+            presenter.getSlider();
+            presenter.detachView();
+            long end = System.currentTimeMillis() + 2000;
+            TestSupport.waitUntil(() -> !crashes.isEmpty() || System.currentTimeMillis() > end);
+            assertEquals(new ArrayList<Throwable>(), crashes);
+        } finally {
+            RxJavaPlugins.reset();
+        }
+    }
+
+    @Test
     public void versionAndMessagesOpenFromHome() throws Exception {
         MainActivity main = home(TestSupport.EMAIL, TestSupport.PASSWORD);
         click(main.findViewById(R.id.iv_logo));
@@ -180,6 +214,10 @@ public class HomeTest {
         Activity intro = start(BeforeIntroActivity.class, shadowOf(discover).getNextStartedActivity());
         assertNotNull(intro.findViewById(R.id.view_Pager));
         assertNotNull(intro.findViewById(R.id.layoutDots));
+    }
+
+    private static long timerThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-")).count();
     }
 
     private MainActivity home(String email, String password) throws Exception {

@@ -406,5 +406,7 @@ public class HomeFragment extends BaseFragment{
         habbitReminderPresenter.destroy();
         eventPresenter.detachView();
         eventPresenter.destroy();
+        // onViewCreated makes a new timer for the next view.
+        timer.cancel();
     }
 }

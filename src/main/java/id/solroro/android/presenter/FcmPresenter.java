@@ -28,6 +28,7 @@ public class FcmPresenter implements BasePresenter<DataView> {
     @Override
     public void detachView() {
         this.view = null;
+        compositeDisposable.clear();
     }
 
     @Override

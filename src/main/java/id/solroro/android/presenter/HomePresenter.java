@@ -15,8 +15,8 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.List;
 
 /**
- * Presenter for the home slider. destroy() cancels the request held in compositeDisposable, while
- * detachView() does not.
+ * Presenter for the home slider. detachView() cancels the request held in compositeDisposable and
+ * leaves the presenter usable; destroy() cancels it for good.
  */
 public class HomePresenter implements BasePresenter<DataView> {
     private DataView view;
@@ -31,6 +31,7 @@ public class HomePresenter implements BasePresenter<DataView> {
     @Override
     public void detachView() {
         this.view = null;
+        compositeDisposable.clear();
     }
 
     @Override
