@@ -74,9 +74,12 @@ public class EditProfileActivity extends BaseActivity {
 
 
             FileOutputStream fOut = new FileOutputStream(imageFile);
-            bm.compress(Bitmap.CompressFormat.JPEG, 50, fOut);
-            fOut.flush();
-            fOut.close();
+            try {
+                bm.compress(Bitmap.CompressFormat.JPEG, 50, fOut);
+                fOut.flush();
+            } finally {
+                fOut.close();
+            }
             Bus.post(new ChangePictureEvent(imageFile));
 
         } catch (IOException e) {

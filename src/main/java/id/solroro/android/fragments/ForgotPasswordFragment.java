@@ -88,6 +88,7 @@ public class ForgotPasswordFragment extends BaseFragment implements AuthView {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        presenter.detachView();
     }
 
     @Override

@@ -35,11 +35,12 @@ public class AuthPresenter implements BasePresenter<AuthView> {
     }
 
     /**
-     * Clears the view reference only; subscriptions stay alive until destroy().
+     * Clears the view reference and cancels the running requests; the presenter stays usable.
      */
     @Override
     public void detachView() {
         this.view = null;
+        compositeDisposable.clear();
     }
 
     @Override
