@@ -26,9 +26,11 @@ import id.solroro.android.activitys.TestimoniActivity;
 import id.solroro.android.activitys.VersionActivity;
 import id.solroro.android.activitys.WalloffameActivity;
 import id.solroro.android.activitys.intro.before.BeforeIntroActivity;
+import id.solroro.android.adapters.message.ConversationAdapter;
 import id.solroro.android.database.DatabaseConfig;
 import id.solroro.android.database.EnagicDatabase;
 import id.solroro.android.fragments.eventcalender.EventCalenderDetailFragment;
+import id.solroro.android.models.Hello;
 import id.solroro.android.presenter.HomePresenter;
 import id.solroro.android.utility.PrefManager;
 import id.solroro.android.view.DataView;
@@ -48,6 +50,7 @@ import io.reactivex.plugins.RxJavaPlugins;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -186,6 +189,24 @@ public class HomeTest {
         RecyclerView list = messages.findViewById(R.id.rv_conversation);
         assertEquals(1, list.getAdapter().getItemCount());
         assertTrue(TestSupport.visibleTexts(messages).contains("Messages"));
+    }
+
+    @Test
+    public void aRowAddedToTheMessagesListIsInsertedAboveTheFooterAndTheFooterCannotBeRemoved() {
+        RecyclerView list = start(ConversationActivity.class, null).findViewById(R.id.rv_conversation);
+        ConversationAdapter adapter = (ConversationAdapter) list.getAdapter();
+        List<Integer> inserted = new ArrayList<>();
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                inserted.add(positionStart);
+            }
+        });
+        adapter.add(new Hello());
+        adapter.add(new Hello());
+        assertEquals(Arrays.asList(0, 1), inserted);
+        adapter.remove(2);
+        assertEquals(3, adapter.getItemCount());
     }
 
     @Test
