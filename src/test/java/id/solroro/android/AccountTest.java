@@ -6,6 +6,7 @@ import android.app.DatePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.os.Looper;
@@ -32,10 +33,15 @@ import id.solroro.android.models.Auth;
 import id.solroro.android.models.User;
 import id.solroro.android.network.ServiceGenerator;
 import id.solroro.android.network.service.AuthService;
+import id.solroro.android.presenter.FcmPresenter;
 import id.solroro.android.service.fcm.MyFirebaseInstanceIDService;
 import id.solroro.android.utility.PrefManager;
+import id.solroro.android.view.DataView;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import java.io.File;
+import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -154,7 +160,7 @@ public class AccountTest {
         TestSupport.waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         assertEquals("Gold", record(address, "level"));
-        assertEquals("90-03-05", record(address, "date_of_birth"));
+        assertEquals("1990-03-05", record(address, "date_of_birth"));
         assertEquals("Sari Baru", PrefManager.getPref(ctx, PrefManager.PREF_USER, User.class).getName());
         assertNotNull(PrefManager.getPref(ctx, PrefManager.PREF_AUTH, Auth.class).getToken());
 
@@ -196,10 +202,15 @@ public class AccountTest {
 
         name.setText("Budi Santoso");
         ((EditText) edit.findViewById(R.id.et_address)).setText("Jl. Baru 9");
+        click(edit.findViewById(R.id.iv_picker));
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(1995, 6, 21);
+        click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
         click(edit.findViewById(R.id.btn_submit));
         TestSupport.waitUntil(edit::isFinishing);
         assertEquals("Budi Santoso", record(email, "name"));
         assertEquals("Jl. Baru 9", record(email, "address"));
+        assertEquals("1995-07-21", record(email, "date_of_birth"));
         assertEquals("male", record(email, "gender"));
         assertEquals("Budi Santoso", PrefManager.getPref(ctx, PrefManager.PREF_USER, User.class).getName());
         assertEquals("Budi Santoso", ((TextView) main.findViewById(R.id.tv_name)).getText().toString());
@@ -227,6 +238,27 @@ public class AccountTest {
         assertEquals(shot.getName(), stored.filename);
         assertTrue(shot.length() > 0);
         assertArrayEquals(Files.readAllBytes(shot.toPath()), stored.bytes);
+    }
+
+    @Test
+    public void aPermissionRequestCountsAsGrantedOnlyWhenEveryPermissionIs() throws Exception {
+        TestSupport.login(ctx, TestSupport.EMAIL, TestSupport.PASSWORD);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        EditProfileActivity edit = start(EditProfileActivity.class, null);
+        click(edit.findViewById(R.id.rl_change_photo));
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(edit).getNextStartedActivityForResult().intent.getAction());
+        ShadowActivity.PermissionsRequest storage = shadowOf(edit).getLastRequestedPermission();
+        edit.onRequestPermissionsResult(storage.requestCode, storage.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED});
+        assertNull(shadowOf(edit).getNextStartedActivityForResult());
+
+        boolean[] told = {true};
+        edit.allPermission(granted -> told[0] = granted);
+        ShadowActivity.PermissionsRequest all = shadowOf(edit).getLastRequestedPermission();
+        int[] results = new int[all.requestedPermissions.length];
+        Arrays.fill(results, 1, results.length, PackageManager.PERMISSION_DENIED);
+        edit.onRequestPermissionsResult(all.requestCode, all.requestedPermissions, results);
+        assertTrue(!told[0]);
     }
 
     @Test
@@ -270,6 +302,25 @@ public class AccountTest {
         String token = FirebaseInstanceId.getInstance().getToken();
         assertEquals(token, PrefManager.getPref(ctx, PrefManager.PREF_FCM_TOKEN));
         TestSupport.waitUntil(() -> token.equals(record(email, "notif_token")));
+    }
+
+    @Test
+    public void aTokenReplyAfterDetachReachesNoView() throws Exception {
+        TestSupport.login(ctx, TestSupport.EMAIL, TestSupport.PASSWORD);
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            FcmPresenter presenter = new FcmPresenter();
+            presenter.attachView((DataView) Proxy.newProxyInstance(DataView.class.getClassLoader(),
+                    new Class<?>[]{DataView.class}, (p, m, a) -> "getContext".equals(m.getName()) ? ctx : null));
+            presenter.registerFcm(FirebaseInstanceId.getInstance().getToken());
+            presenter.detachView();
+            long end = System.currentTimeMillis() + 2000;
+            TestSupport.waitUntil(() -> !crashes.isEmpty() || System.currentTimeMillis() > end);
+            assertEquals(new ArrayList<Throwable>(), crashes);
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 
     @Test

@@ -26,10 +26,14 @@ import id.solroro.android.activitys.TestimoniActivity;
 import id.solroro.android.activitys.VersionActivity;
 import id.solroro.android.activitys.WalloffameActivity;
 import id.solroro.android.activitys.intro.before.BeforeIntroActivity;
+import id.solroro.android.adapters.message.ConversationAdapter;
 import id.solroro.android.database.DatabaseConfig;
 import id.solroro.android.database.EnagicDatabase;
 import id.solroro.android.fragments.eventcalender.EventCalenderDetailFragment;
+import id.solroro.android.models.Hello;
+import id.solroro.android.presenter.HomePresenter;
 import id.solroro.android.utility.PrefManager;
+import id.solroro.android.view.DataView;
 import id.solroro.android.widget.CustomViewPager;
 
 import org.junit.After;
@@ -42,7 +46,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -141,6 +149,35 @@ public class HomeTest {
     }
 
     @Test
+    public void leavingHomeStopsItsSliderTimer() throws Exception {
+        long before = timerThreads();
+        MainActivity main = home(TestSupport.EMAIL, TestSupport.PASSWORD);
+        click(main.findViewById(R.id.nav_profile));
+        click(main.findViewById(R.id.nav_home));
+        click(main.findViewById(R.id.nav_profile));
+        TestSupport.waitUntil(() -> timerThreads() <= before);
+    }
+
+    @Test
+    public void aSliderReplyAfterDetachReachesNoView() throws Exception {
+        TestSupport.login(ctx, TestSupport.EMAIL, TestSupport.PASSWORD);
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            HomePresenter presenter = new HomePresenter();
+            presenter.attachView((DataView) Proxy.newProxyInstance(DataView.class.getClassLoader(),
+                    new Class<?>[]{DataView.class}, (p, m, a) -> "getContext".equals(m.getName()) ? ctx : null));
+            presenter.getSlider();
+            presenter.detachView();
+            long end = System.currentTimeMillis() + 2000;
+            TestSupport.waitUntil(() -> !crashes.isEmpty() || System.currentTimeMillis() > end);
+            assertEquals(new ArrayList<Throwable>(), crashes);
+        } finally {
+            RxJavaPlugins.reset();
+        }
+    }
+
+    @Test
     public void versionAndMessagesOpenFromHome() throws Exception {
         MainActivity main = home(TestSupport.EMAIL, TestSupport.PASSWORD);
         click(main.findViewById(R.id.iv_logo));
@@ -152,6 +189,24 @@ public class HomeTest {
         RecyclerView list = messages.findViewById(R.id.rv_conversation);
         assertEquals(1, list.getAdapter().getItemCount());
         assertTrue(TestSupport.visibleTexts(messages).contains("Messages"));
+    }
+
+    @Test
+    public void aRowAddedToTheMessagesListIsInsertedAboveTheFooterAndTheFooterCannotBeRemoved() {
+        RecyclerView list = start(ConversationActivity.class, null).findViewById(R.id.rv_conversation);
+        ConversationAdapter adapter = (ConversationAdapter) list.getAdapter();
+        List<Integer> inserted = new ArrayList<>();
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                inserted.add(positionStart);
+            }
+        });
+        adapter.add(new Hello());
+        adapter.add(new Hello());
+        assertEquals(Arrays.asList(0, 1), inserted);
+        adapter.remove(2);
+        assertEquals(3, adapter.getItemCount());
     }
 
     @Test
@@ -180,6 +235,10 @@ public class HomeTest {
         Activity intro = start(BeforeIntroActivity.class, shadowOf(discover).getNextStartedActivity());
         assertNotNull(intro.findViewById(R.id.view_Pager));
         assertNotNull(intro.findViewById(R.id.layoutDots));
+    }
+
+    private static long timerThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-")).count();
     }
 
     private MainActivity home(String email, String password) throws Exception {
