@@ -89,6 +89,12 @@ public class EducationTest {
     }
 
     @Test
+    public void leavingBeforeTheArticlesArriveCrashesNothing() throws Exception {
+        assertEquals(List.of(), TestSupport.crashesAfterReplies(() ->
+                Robolectric.buildActivity(EducationActivity.class).setup().pause().stop().destroy()));
+    }
+
+    @Test
     public void articleWithFilePlaysAndOneWithoutOpensDetail() throws Exception {
         EducationActivity activity = openList();
         RecyclerView list = activity.findViewById(R.id.rv_education);

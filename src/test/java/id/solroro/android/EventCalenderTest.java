@@ -108,6 +108,15 @@ public class EventCalenderTest {
         assertEquals(2, eventId(shadowOf(activity).getNextStartedActivity()));
     }
 
+    @Test
+    public void leavingBeforeTheEventsArriveCrashesNothing() throws Exception {
+        assertEquals(List.of(), TestSupport.crashesAfterReplies(() ->
+                Robolectric.buildActivity(EventCalenderActivity.class).setup().pause().stop().destroy()));
+        Intent detail = new Intent(app, EventCalenderDetailActivity.class).putExtra(EventCalenderDetailFragment.TAG, 3);
+        assertEquals(List.of(), TestSupport.crashesAfterReplies(() ->
+                Robolectric.buildActivity(EventCalenderDetailActivity.class, detail).setup().pause().stop().destroy()));
+    }
+
     private EventCalenderDetailActivity openDetail(int id) throws Exception {
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         EventCalenderDetailActivity.start(home, id);

@@ -20,6 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -55,6 +57,13 @@ public class GoalSettingTest {
         ((EditText) achievement.getChildAt(0).findViewById(R.id.et_value)).setText("3");
         send(pager, 1, "2 goals saved");
         assertEquals("3", values().get("11").getAsString());
+    }
+
+    @Test
+    public void leavingBeforeTheGoalsArriveCrashesNothing() throws Exception {
+        TestSupport.login(RuntimeEnvironment.getApplication(), TestSupport.EMAIL, TestSupport.PASSWORD);
+        assertEquals(List.of(), TestSupport.crashesAfterReplies(() ->
+                Robolectric.buildActivity(GoalSettingActivity.class).setup().pause().stop().destroy()));
     }
 
     private static ViewGroup goals(ViewPager pager, int page) throws Exception {

@@ -182,6 +182,12 @@ public class HabitTest {
     }
 
     @Test
+    public void leavingTheListBeforeItArrivesCrashesNothing() throws Exception {
+        assertEquals(List.of(), TestSupport.crashesAfterReplies(() ->
+                Robolectric.buildActivity(HabbitReminderActivity.class).setup().pause().stop().destroy()));
+    }
+
+    @Test
     public void bootSchedulesTheRefreshJobWhichStoresTheScheduleAndBooksTheNextRun() throws Exception {
         app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
         TestSupport.waitUntil(() -> true);

@@ -58,6 +58,36 @@ public class TestSupport {
         }
     }
 
+    /** A user's steps, such as opening a screen and leaving it. */
+    public interface Steps {
+        void run() throws Exception;
+    }
+
+    /**
+     * Runs steps while the stand-in holds its replies (its handlers run under its lock), then lets
+     * them through and runs the main looper for a second. Returns what reached the main thread's
+     * uncaught-exception handler meanwhile: on a device, a crash.
+     */
+    public static List<Throwable> crashesAfterReplies(Steps steps) throws Exception {
+        List<Throwable> crashes = new ArrayList<>();
+        Thread main = Thread.currentThread();
+        Thread.UncaughtExceptionHandler before = main.getUncaughtExceptionHandler();
+        main.setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            synchronized (server()) {
+                steps.run();
+            }
+            long end = System.currentTimeMillis() + 1000;
+            while (System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
+        } finally {
+            main.setUncaughtExceptionHandler(before);
+        }
+        return crashes;
+    }
+
     /** The texts of the shown TextViews (buttons and fields included), in layout order. */
     public static List<String> visibleTexts(Activity activity) {
         List<String> texts = new ArrayList<>();

@@ -95,6 +95,22 @@ public class WalloffameTest {
         assertTrue(TestSupport.visibleTexts(openDetail(activity)).contains("Mentors new members."));
     }
 
+    @Test
+    public void leavingBeforeFoundersOrMembersArriveCrashesNothing() throws Exception {
+        assertEquals(List.of(), TestSupport.crashesAfterReplies(() ->
+                Robolectric.buildActivity(WalloffameActivity.class).setup().pause().stop().destroy()));
+
+        WalloffameActivity activity = Robolectric.buildActivity(WalloffameActivity.class).setup().get();
+        ((ViewPager) activity.findViewById(R.id.vp_woff)).setCurrentItem(1);
+        RecyclerView levels = activity.findViewById(R.id.rv_topleader);
+        TestSupport.waitUntil(() -> levels.getChildCount() == 2);
+        assertEquals(List.of(), TestSupport.crashesAfterReplies(() -> {
+            levels.getChildAt(0).performClick();
+            TestSupport.waitUntil(() -> activity.findViewById(R.id.rv_topleader_detail) != null);
+            activity.onBackPressed();
+        }));
+    }
+
     private static WalloffameDetailActivity openDetail(WalloffameActivity activity) {
         Intent next = shadowOf(activity).getNextStartedActivity();
         return Robolectric.buildActivity(WalloffameDetailActivity.class, next).setup().get();

@@ -385,4 +385,12 @@ public class EducationFragment extends BaseFragment implements DataView<List<Edu
             pbLoading.setVisibility(View.GONE);
         }
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Cancels what is still loading, so no late result reaches the released views.
+        presenter.detachView();
+        presenterCategory.detachView();
+    }
 }

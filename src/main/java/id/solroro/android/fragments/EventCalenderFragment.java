@@ -125,4 +125,11 @@ public class EventCalenderFragment extends BaseFragment implements DataView<List
     public void isError(String message) {
         Log.e(TAG+".error", message);
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Cancels what is still loading, so no late result reaches the released views.
+        presenter.detachView();
+    }
 }

@@ -247,4 +247,10 @@ public class HabbitReminderFragment extends BaseFragment implements DataView<Lis
         submitData(presenter, 0, input);
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Cancels what is still loading, so no late result reaches the released views.
+        presenter.detachView();
+    }
 }

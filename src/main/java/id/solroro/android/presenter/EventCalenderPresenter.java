@@ -34,11 +34,12 @@ public class EventCalenderPresenter implements BasePresenter<DataView> {
     }
 
     /**
-     * Only drops the view reference; requests in flight are not cancelled here.
+     * Drops the view reference and cancels the requests in flight; the presenter stays usable.
      */
     @Override
     public void detachView() {
         this.view = null;
+        compositeDisposable.clear();
     }
 
     @Override

@@ -17,7 +17,8 @@ import java.util.List;
 
 /**
  * Presenter for the goal lists and the consultant send. Requests are held in compositeDisposable,
- * so destroy() cancels them, while detachView() only clears the view reference.
+ * so destroy() cancels them; detachView() clears the view reference and cancels them too, and the
+ * presenter stays usable.
  */
 public class GoalSettingPresenter implements BasePresenter<DataView> {
     private DataView view;
@@ -32,6 +33,7 @@ public class GoalSettingPresenter implements BasePresenter<DataView> {
     @Override
     public void detachView() {
         this.view = null;
+        compositeDisposable.clear();
     }
 
     @Override

@@ -17,7 +17,8 @@ import java.util.List;
 
 /**
  * Presenter for habit reminders. Every request is added to compositeDisposable, so destroy()
- * cancels them all. detachView() only clears the view reference and leaves requests running.
+ * cancels them all. detachView() clears the view reference and cancels them too, so no late
+ * callback reaches a gone view; the presenter stays usable.
  */
 public class HabbitReminderPresenter implements BasePresenter<DataView> {
     private DataView view;
@@ -32,6 +33,7 @@ public class HabbitReminderPresenter implements BasePresenter<DataView> {
     @Override
     public void detachView() {
         this.view = null;
+        compositeDisposable.clear();
     }
 
     @Override

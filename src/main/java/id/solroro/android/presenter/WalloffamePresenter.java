@@ -33,6 +33,7 @@ public class WalloffamePresenter implements BasePresenter<DataView> {
     @Override
     public void detachView() {
         this.view = null;
+        compositeDisposable.clear();
     }
 
     @Override

@@ -293,4 +293,12 @@ public class CommentEducationFragment extends BaseFragment implements DataView<L
             doReplyComment();
         }
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Cancels what is still loading, so no late result reaches the released views.
+        presenter.detachView();
+        commentPresenter.detachView();
+    }
 }

@@ -284,4 +284,12 @@ public class EventCalenderDetailFragment extends BaseFragment implements DataVie
     public void isError(String message) {
         Log.e(TAG+".error",message);
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Cancels what is still loading, so no late result reaches the released views.
+        presenter.detachView();
+        joinPresenter.detachView();
+    }
 }

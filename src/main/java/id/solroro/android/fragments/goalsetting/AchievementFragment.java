@@ -162,5 +162,8 @@ public class AchievementFragment extends BaseFragment implements DataView<List<G
 		if (unbinder != null) {
 			unbinder.unbind();
 		}
+		// Cancels what is still loading or sending, so no late result reaches the released views.
+		presenter.detachView();
+		presenterSend.detachView();
 	}
 }

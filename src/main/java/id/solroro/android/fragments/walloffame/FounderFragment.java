@@ -108,4 +108,11 @@ public class FounderFragment extends BaseFragment implements DataView<List<Found
         // are left as they are.
         Log.e(TAG + ".error", err);
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Cancels what is still loading, so no late result reaches the released views.
+        presenter.detachView();
+    }
 }

@@ -139,4 +139,11 @@ public class TopLeaderDetailFragment extends BaseFragment implements DataView<Li
     public void isError(String err) {
         Log.e(TAG + ".error", err);
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Cancels what is still loading, so no late result reaches the released views.
+        presenter.detachView();
+    }
 }

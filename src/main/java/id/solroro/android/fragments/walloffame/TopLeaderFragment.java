@@ -103,4 +103,11 @@ public class TopLeaderFragment extends BaseFragment implements DataView<List<Top
     public void isError(String err) {
         Log.e(TAG + ".error", err);
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Cancels what is still loading, so no late result reaches the released views.
+        presenter.detachView();
+    }
 }
