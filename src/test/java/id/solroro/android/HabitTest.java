@@ -17,12 +17,15 @@ import android.widget.ImageView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import id.solroro.android.activitys.HabbitReminderActivity;
+import id.solroro.android.adapters.habbitreminder.HabbitReminderAdapter;
 import id.solroro.android.database.DatabaseConfig;
 import id.solroro.android.database.EnagicDatabase;
 import id.solroro.android.database.entity.HabbitEntity;
+import id.solroro.android.models.HabbitReminder;
 import id.solroro.android.models.HabbitSchedule;
 import id.solroro.android.network.ServiceGenerator;
 import id.solroro.android.network.service.HabbitReminderService;
@@ -79,6 +82,14 @@ public class HabitTest {
             assertNotNull(inner(list, 2).findViewById(R.id.et_dream_book));
             assertEquals(R.drawable.ic_reminder, icon(list, 0));
             assertEquals(R.drawable.ic_reminder_deactive, icon(list, 2));
+
+            // The checklist card's holder bound again to a reminder of another type keeps none of
+            // the checklist's boxes.
+            HabbitReminderAdapter adapter = (HabbitReminderAdapter) list.getAdapter();
+            adapter.getDatas().set(0, new Gson().fromJson("{id:9,title:'Weekly review',type:'note'}", HabbitReminder.class));
+            adapter.onBindViewHolder((HabbitReminderAdapter.HabbitReminderItemViewHolder) list.findViewHolderForAdapterPosition(0), 0);
+            assertEquals("Weekly review", text(card(list, 0), R.id.tv_card_title));
+            assertEquals(0, inner(list, 0).getChildCount());
         } finally {
             service.habbitUnMute(3).blockingFirst();
         }

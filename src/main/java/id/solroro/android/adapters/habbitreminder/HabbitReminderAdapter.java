@@ -155,6 +155,9 @@ public class HabbitReminderAdapter
                     }
                 });
                 linearLayout.addView(view);
+            } else {
+                // Other types build no controls; the previous reminder's are still cleared.
+                linearLayout.removeAllViews();
             }
             // The icon mirrors the model's mute flag on every bind.
             ecvHabbitReminder.setIcon(item.isMute() ?
