@@ -193,6 +193,25 @@ public class HabitTest {
     }
 
     @Test
+    public void aRefreshedReminderRingsWithItsNewTextAndImmutableAlarms() throws Exception {
+        loadSchedule();
+        JsonObject dreamBook = TestSupport.server().db.getAsJsonObject("habit").getAsJsonArray("reminders").get(2).getAsJsonObject();
+        String body = dreamBook.get("body").getAsString();
+        dreamBook.addProperty("body", "Read your dream book aloud");
+        try {
+            loadSchedule();
+        } finally {
+            dreamBook.addProperty("body", body);
+        }
+        assertEquals(1, alarmsOf(3).size());
+        assertTrue(alarmsOf(3).get(0).operation.isImmutable());
+        shadowOf(alarmManager()).fireAlarm(alarmsOf(3).get(0));
+        TestSupport.waitUntil(() -> true);
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals("Read your dream book aloud", shadowOf(manager).getAllNotifications().get(0).extras.getString(Notification.EXTRA_TEXT));
+    }
+
+    @Test
     public void leavingTheListBeforeItArrivesCrashesNothing() throws Exception {
         assertEquals(List.of(), TestSupport.crashesAfterReplies(() ->
                 Robolectric.buildActivity(HabbitReminderActivity.class).setup().pause().stop().destroy()));

@@ -107,20 +107,23 @@ public class Schedule {
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 
         // RTC does not wake the device, so a reminder due while the device sleeps is delivered on
-        // the next wake-up. FLAG_UPDATE_CURRENT keeps the extras current.
+        // the next wake-up. FLAG_UPDATE_CURRENT keeps the extras current; FLAG_IMMUTABLE is the
+        // mutability that Android 12 and later ask for, and stopAlarm passes it too.
         alarmManager.setRepeating(AlarmManager.RTC, currentTime,
-                AlarmManager.INTERVAL_DAY, PendingIntent.getBroadcast(context,id, intentAlarm, PendingIntent.FLAG_UPDATE_CURRENT));
+                AlarmManager.INTERVAL_DAY, PendingIntent.getBroadcast(context,id, intentAlarm,
+                        PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
     }
 
     /**
      * Cancels every alarm of reminder id, whatever its hour. Extras are ignored when matching
-     * PendingIntents, so the component and request code identify the alarm set by scheduleAlarm.
+     * PendingIntents, so the component, request code and FLAG_IMMUTABLE (flags other than
+     * FLAG_UPDATE_CURRENT count in the match) identify the alarm set by scheduleAlarm.
      */
     public static void stopAlarm(Context context,int id) {
         Intent intentAlarm = new Intent(context, NotificationAlarm.class);
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         for (int hour = 0; hour < 24; hour++) {
-            alarmManager.cancel(PendingIntent.getBroadcast(context, id * 100 + hour, intentAlarm, 0));
+            alarmManager.cancel(PendingIntent.getBroadcast(context, id * 100 + hour, intentAlarm, PendingIntent.FLAG_IMMUTABLE));
         }
     }
 
