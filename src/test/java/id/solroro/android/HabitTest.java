@@ -151,6 +151,20 @@ public class HabitTest {
     }
 
     @Test
+    public void unmutingAReminderMutedBeforeTheScheduleWasStoredIsConfirmed() throws Exception {
+        HabbitReminderService service = ServiceGenerator.createBaseService(app, HabbitReminderService.class);
+        service.habbitMute(3).blockingFirst();
+        try {
+            loadSchedule(); // as on a new install: the muted reminder gets no stored row
+            RecyclerView list = openList().findViewById(R.id.rv_habbit_reminder);
+            card(list, 2).findViewById(R.id.iv_card_icon).performClick();
+            waitForToast("Reminder unmuted");
+        } finally {
+            service.habbitUnMute(3).blockingFirst();
+        }
+    }
+
+    @Test
     public void scheduleIsStoredOncePerReminderWithDailyAlarmsAtTheirNextHour() throws Exception {
         loadSchedule();
         loadSchedule();

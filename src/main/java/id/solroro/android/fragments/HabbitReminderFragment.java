@@ -124,7 +124,9 @@ public class HabbitReminderFragment extends BaseFragment implements DataView<Lis
                     Log.e(TAG, "MUTE");
                 }else{
                     Log.e(TAG, "UNMUTE");
-                    Schedule.setAlarms(context, habbitEntity.getItem());
+                    // A reminder that was muted when the schedule was stored has no row, so no
+                    // schedule to set alarms from; the next background refresh stores and sets it.
+                    if (habbitEntity != null) Schedule.setAlarms(context, habbitEntity.getItem());
                 }
                 Toast.makeText(context, data.getMessage(), Toast.LENGTH_SHORT).show();
             }
