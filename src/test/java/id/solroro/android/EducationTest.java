@@ -21,12 +21,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -134,9 +136,11 @@ public class EducationTest {
         int before = stored.size();
 
         EditText input = detail.findViewById(R.id.et_comment);
+        ShadowDialog.reset();
         detail.findViewById(R.id.btn_reply).performClick();
         TestSupport.waitUntil(() -> true); // ButterKnife takes one click per frame
         assertEquals("Must not be empty", input.getError().toString());
+        assertNull(ShadowDialog.getLatestDialog()); // nothing is sent, so no "Loading"
         assertEquals(before, stored.size());
 
         int rows = comments.getAdapter().getItemCount();
