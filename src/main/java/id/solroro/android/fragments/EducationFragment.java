@@ -308,9 +308,10 @@ public class EducationFragment extends BaseFragment implements DataView<List<Edu
 
     @Override
     public void showData(List<Education> data) {
-        // A null list shows the no-data text. An empty list adds nothing and leaves that text as
-        // it was.
+        // A null list shows the no-data text and a list hides it again. An empty list adds
+        // nothing.
         if (data != null){
+            tvNodata.setVisibility(View.GONE);
             last_page = data.isEmpty() ? page : page + 1;
             adapter.addAll(data);
             adapter.notifyDataSetChanged();

@@ -115,13 +115,13 @@ public class ComingSoonFragment extends BaseFragment implements DataView<List<Ev
 
     private void showDatas(List<EventCalender> data){
         //show datas
-        if (data != null) {
+        if (data != null && !data.isEmpty()) {
             // Items are appended after whatever the adapter already holds; nothing is cleared
             // first.
             adapter.addAll(data);
             adapter.notifyDataSetChanged();
         } else {
-            // Only a null list shows the no-data label. An empty list leaves it hidden.
+            // A null or empty list shows the no-data label.
             tvNodata.setVisibility(View.VISIBLE);
         }
     }
@@ -129,7 +129,7 @@ public class ComingSoonFragment extends BaseFragment implements DataView<List<Ev
     @Override
     public void showData(List<EventCalender> data) {
         //show datas
-        if (data != null) {
+        if (data != null && !data.isEmpty()) {
             adapter.addAll(data);
             adapter.notifyDataSetChanged();
         } else {
