@@ -17,12 +17,15 @@ import android.widget.ImageView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import id.solroro.android.activitys.HabbitReminderActivity;
+import id.solroro.android.adapters.habbitreminder.HabbitReminderAdapter;
 import id.solroro.android.database.DatabaseConfig;
 import id.solroro.android.database.EnagicDatabase;
 import id.solroro.android.database.entity.HabbitEntity;
+import id.solroro.android.models.HabbitReminder;
 import id.solroro.android.models.HabbitSchedule;
 import id.solroro.android.network.ServiceGenerator;
 import id.solroro.android.network.service.HabbitReminderService;
@@ -79,6 +82,14 @@ public class HabitTest {
             assertNotNull(inner(list, 2).findViewById(R.id.et_dream_book));
             assertEquals(R.drawable.ic_reminder, icon(list, 0));
             assertEquals(R.drawable.ic_reminder_deactive, icon(list, 2));
+
+            // The checklist card's holder bound again to a reminder of another type keeps none of
+            // the checklist's boxes.
+            HabbitReminderAdapter adapter = (HabbitReminderAdapter) list.getAdapter();
+            adapter.getDatas().set(0, new Gson().fromJson("{id:9,title:'Weekly review',type:'note'}", HabbitReminder.class));
+            adapter.onBindViewHolder((HabbitReminderAdapter.HabbitReminderItemViewHolder) list.findViewHolderForAdapterPosition(0), 0);
+            assertEquals("Weekly review", text(card(list, 0), R.id.tv_card_title));
+            assertEquals(0, inner(list, 0).getChildCount());
         } finally {
             service.habbitUnMute(3).blockingFirst();
         }
@@ -140,6 +151,20 @@ public class HabitTest {
     }
 
     @Test
+    public void unmutingAReminderMutedBeforeTheScheduleWasStoredIsConfirmed() throws Exception {
+        HabbitReminderService service = ServiceGenerator.createBaseService(app, HabbitReminderService.class);
+        service.habbitMute(3).blockingFirst();
+        try {
+            loadSchedule(); // as on a new install: the muted reminder gets no stored row
+            RecyclerView list = openList().findViewById(R.id.rv_habbit_reminder);
+            card(list, 2).findViewById(R.id.iv_card_icon).performClick();
+            waitForToast("Reminder unmuted");
+        } finally {
+            service.habbitUnMute(3).blockingFirst();
+        }
+    }
+
+    @Test
     public void scheduleIsStoredOncePerReminderWithDailyAlarmsAtTheirNextHour() throws Exception {
         loadSchedule();
         loadSchedule();
@@ -179,6 +204,31 @@ public class HabitTest {
         shown.get(0).contentIntent.send();
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(HabbitReminderActivity.class.getName(), opened.getComponent().getClassName());
+    }
+
+    @Test
+    public void aRefreshedReminderRingsWithItsNewTextAndImmutableAlarms() throws Exception {
+        loadSchedule();
+        JsonObject dreamBook = TestSupport.server().db.getAsJsonObject("habit").getAsJsonArray("reminders").get(2).getAsJsonObject();
+        String body = dreamBook.get("body").getAsString();
+        dreamBook.addProperty("body", "Read your dream book aloud");
+        try {
+            loadSchedule();
+        } finally {
+            dreamBook.addProperty("body", body);
+        }
+        assertEquals(1, alarmsOf(3).size());
+        assertTrue(alarmsOf(3).get(0).operation.isImmutable());
+        shadowOf(alarmManager()).fireAlarm(alarmsOf(3).get(0));
+        TestSupport.waitUntil(() -> true);
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals("Read your dream book aloud", shadowOf(manager).getAllNotifications().get(0).extras.getString(Notification.EXTRA_TEXT));
+    }
+
+    @Test
+    public void leavingTheListBeforeItArrivesCrashesNothing() throws Exception {
+        assertEquals(List.of(), TestSupport.crashesAfterReplies(() ->
+                Robolectric.buildActivity(HabbitReminderActivity.class).setup().pause().stop().destroy()));
     }
 
     @Test
