@@ -35,13 +35,16 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
@@ -49,7 +52,9 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowBroadcastReceiver;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowToast;
 
 import server.ApiServer;
 
@@ -58,7 +63,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {DataTest.Target28Request.class, DataTest.PeekService.class})
+@Config(shadows = {DataTest.Target28Request.class, DataTest.PeekService.class, DataTest.ProviderQuery.class})
 public class DataTest {
     /**
      * Robolectric's request shadow allows only the standard public folders, the API 29+ rule for
@@ -80,6 +85,24 @@ public class DataTest {
         }
     }
 
+    /**
+     * The platform's query asks the downloads provider and takes a moment; Robolectric's returns at
+     * once, so a screen's progress poll would post to the main thread faster than it can idle.
+     */
+    @Implements(DownloadManager.class)
+    public static class ProviderQuery extends ShadowDownloadManager {
+        @Implementation
+        @Override
+        protected Cursor query(DownloadManager.Query query) {
+            try {
+                Thread.sleep(1);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            return super.query(query);
+        }
+    }
+
     /** The platform's peekService: the running download service's binder; Robolectric's gives none. */
     @Implements(BroadcastReceiver.class)
     public static class PeekService extends ShadowBroadcastReceiver {
@@ -96,6 +119,10 @@ public class DataTest {
     private Application app;
     private String base;
     private final File downloads = new File(Environment.getExternalStorageDirectory(), "EnagicDownload");
+    /** The last screen opened; tests end it as the system would. */
+    private ActivityController<? extends Activity> screen;
+    /** Exceptions thrown on other threads: on a device each ends the app. */
+    private final List<Throwable> crashes = new CopyOnWriteArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -107,12 +134,29 @@ public class DataTest {
         // As on a device, binding with no flags connects to no service until one runs; tests run it.
         shadowOf(app).declareComponentUnbindable(new ComponentName(app, DownloadDataService.class));
         PeekService.peeked = false;
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+    }
+
+    @After
+    public void tearDown() {
+        Thread.setDefaultUncaughtExceptionHandler(null);
+        assertEquals("[]", crashes.toString());
+    }
+
+    /** Whether a data screen's download progress poll still runs. */
+    private static boolean polling() {
+        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+            for (StackTraceElement frame : stack) {
+                if (frame.getClassName().startsWith("id.solroro.android.fragments.data.")) return true;
+            }
+        }
+        return false;
     }
 
     private Activity detail(int id, String title) throws Exception {
         DataDetailActivity.start(Robolectric.setupActivity(Activity.class), id);
-        Activity activity = Robolectric.buildActivity(DataDetailActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup().get();
+        screen = Robolectric.buildActivity(DataDetailActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        Activity activity = screen.get();
         TestSupport.waitUntil(() -> TestSupport.visibleTexts(activity).contains(title));
         return activity;
     }
@@ -127,8 +171,8 @@ public class DataTest {
 
     private Activity dataScreen() throws Exception {
         DataActivity.start(Robolectric.setupActivity(Activity.class));
-        Activity activity = Robolectric.buildActivity(DataActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup().get();
+        screen = Robolectric.buildActivity(DataActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        Activity activity = screen.get();
         TestSupport.waitUntil(() -> count(activity, R.id.rv_brosur) == 2 && count(activity, R.id.rv_video) == 1
                 && ((ViewPager) activity.findViewById(R.id.viewpager)).getChildCount() == 2
                 && ((RecyclerView) activity.findViewById(R.id.rv_video)).getChildCount() == 1);
@@ -240,10 +284,10 @@ public class DataTest {
     }
 
     /**
-     * The system's download manager: fetches the one requested file to its destination and reports
-     * it done. Returns the address that was asked for.
+     * The system's download manager: fetches the one requested file to its destination (unless the
+     * download fails) and reports it done with that status. Returns the address that was asked for.
      */
-    private String completeDownload() throws Exception {
+    private String completeDownload(int status) throws Exception {
         DownloadManager manager = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
         assertEquals(1, shadowOf(manager).getRequestCount());
         Cursor cursor = manager.query(new DownloadManager.Query());
@@ -251,10 +295,12 @@ public class DataTest {
         long id = cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_ID));
         DownloadManager.Request request = shadowOf(manager).getRequest(id);
         String url = shadowOf(request).getUri().toString();
-        try (InputStream in = new URL(url).openStream()) {
-            Files.copy(in, Paths.get(shadowOf(request).getDestination().getPath()));
+        if (status == DownloadManager.STATUS_SUCCESSFUL) {
+            try (InputStream in = new URL(url).openStream()) {
+                Files.copy(in, Paths.get(shadowOf(request).getDestination().getPath()));
+            }
         }
-        shadowOf(request).setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        shadowOf(request).setStatus(status);
         app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
         return url;
     }
@@ -267,7 +313,7 @@ public class DataTest {
         TestSupport.waitUntil(() -> TestSupport.visibleTexts(activity).containsAll(items));
         RecyclerView list = activity.findViewById(R.id.rv_data_download);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_download).performClick();
-        assertEquals(base + "/files/brosur.jpg", completeDownload());
+        assertEquals(base + "/files/brosur.jpg", completeDownload(DownloadManager.STATUS_SUCCESSFUL));
         File file = new File(downloads, "enagicfiles-1.jpg");
         TestSupport.waitUntil(() -> EnagicDatabase.instance(app).dataDao().getAll().size() == 1);
         DataEntity row = EnagicDatabase.instance(app).dataDao().getAll().get(0);
@@ -286,12 +332,40 @@ public class DataTest {
                 && activity.findViewById(R.id.rv_brosur) != null);
     }
 
+    private static void downloadFromStarterPack(Activity activity) throws Exception {
+        activity.findViewById(R.id.tv_starter_pack).performClick();
+        TestSupport.waitUntil(() -> activity.findViewById(R.id.rv_data_download) != null && ((RecyclerView)
+                activity.findViewById(R.id.rv_data_download)).findViewHolderForAdapterPosition(0) != null);
+        RecyclerView list = activity.findViewById(R.id.rv_data_download);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_download).performClick();
+    }
+
+    @Test
+    public void aStarterPackDownloadThatFailsOrIsLeftEndsItsProgress() throws Exception {
+        Activity activity = dataScreen();
+        downloadFromStarterPack(activity);
+        completeDownload(DownloadManager.STATUS_FAILED);
+        TestSupport.waitUntil(() -> !polling() && !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("Failed", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, EnagicDatabase.instance(app).dataDao().getAll().size());
+        // The closed list listens for finished downloads no more.
+        activity.findViewById(R.id.civ_close).performClick();
+        TestSupport.waitUntil(() -> activity.findViewById(R.id.rv_brosur) != null);
+        assertTrue(shadowOf(app).getReceiversForIntent(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)).isEmpty());
+
+        // Leaving the screen mid-download ends the poll with it.
+        downloadFromStarterPack(activity);
+        TestSupport.waitUntil(DataTest::polling);
+        screen.pause().stop().destroy();
+        TestSupport.waitUntil(() -> !polling());
+    }
+
     @Test
     public void detailOfAStarterPackItemDownloadsItAndStoresItsRow() throws Exception {
         Activity activity = detail(4, "Video Pengenalan");
         assertEquals(View.GONE, activity.findViewById(R.id.iv_play).getVisibility());
         activity.findViewById(R.id.btn_download).performClick();
-        assertEquals(base + "/files/lesson.mp4", completeDownload());
+        assertEquals(base + "/files/lesson.mp4", completeDownload(DownloadManager.STATUS_SUCCESSFUL));
         TestSupport.waitUntil(() -> activity.findViewById(R.id.btn_views).getVisibility() == View.VISIBLE);
 
         List<DataEntity> rows = EnagicDatabase.instance(app).dataDao().getAll();
@@ -305,6 +379,22 @@ public class DataTest {
         Intent intent = played();
         assertEquals(1, intent.getIntExtra("mode", 0));
         assertEquals(rows.get(0).getPath(), intent.getStringExtra("path"));
+    }
+
+    @Test
+    public void aDetailDownloadThatFailsOrIsLeftEndsItsProgress() throws Exception {
+        Activity activity = detail(4, "Video Pengenalan");
+        activity.findViewById(R.id.btn_download).performClick();
+        completeDownload(DownloadManager.STATUS_FAILED);
+        TestSupport.waitUntil(() -> !polling() && !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("Failed", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.btn_download).getVisibility());
+
+        // Leaving the screen mid-download ends the poll with it.
+        activity.findViewById(R.id.btn_download).performClick();
+        TestSupport.waitUntil(DataTest::polling);
+        screen.pause().stop().destroy();
+        TestSupport.waitUntil(() -> !polling());
     }
 
     @Test

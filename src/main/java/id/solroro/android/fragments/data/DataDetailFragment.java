@@ -1,5 +1,6 @@
 package id.solroro.android.fragments.data;
 
+import android.app.Activity;
 import android.app.DownloadManager;
 import android.app.ProgressDialog;
 import android.content.BroadcastReceiver;
@@ -79,7 +80,7 @@ public class DataDetailFragment extends BaseFragment implements DataView<DataIte
     String path;
     private ProgressDialog progressBarDialog;
     Thread thread;
-    boolean downloading;
+    volatile boolean downloading;
 
     public static DataDetailFragment newInstance() {
         DataDetailFragment fragment = new DataDetailFragment();
@@ -152,6 +153,7 @@ public class DataDetailFragment extends BaseFragment implements DataView<DataIte
                         checkingButton();
                     } else {
                         Toast.makeText(context, "Failed", Toast.LENGTH_SHORT).show();
+                        progressBarDialog.dismiss();
                     }
                 }
             }
@@ -233,28 +235,37 @@ public class DataDetailFragment extends BaseFragment implements DataView<DataIte
     }
 
     private void setThreadHandler(final ProgressDialog progressBarDialog) {
+        // Taken on the UI thread: getActivity() is null once the fragment is detached.
+        final Activity activity = getActivity();
         //logic to get the download progress
         thread = new Thread(new Runnable() {
 
             public void run() {
                 downloading = true;
                 final DownloadManager downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
-                // Polls without pausing until the status is successful or cancel clears the flag.
+                // Polls without pausing until the status is successful or failed, the download is
+                // gone, or cancel or the view's end clears the flag.
                 while (downloading) {
                     DownloadManager.Query q = new DownloadManager.Query();
                     q.setFilterById(downloadId);
                     Cursor cursor = downloadManager.query(q);
-                    cursor.moveToFirst();
+                    // No row once cancel has removed the download.
+                    if (!cursor.moveToFirst()) {
+                        cursor.close();
+                        break;
+                    }
                     int bytes_downloaded = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
                     int bytes_total = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
-                    if (cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL) {
+                    int status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
+                    if (status == DownloadManager.STATUS_SUCCESSFUL || status == DownloadManager.STATUS_FAILED) {
                         downloading = false;
                     }
                     // 100L keeps the product in long. 30,000,000 bytes × 100 is 3,000,000,000,
-                    // which exceeds the int maximum.
-                    final int dl_progress = (int) ((bytes_downloaded * 100L) / bytes_total);
+                    // which exceeds the int maximum. The total reads -1 until the size is known;
+                    // progress stays 0 until then.
+                    final int dl_progress = bytes_total > 0 ? (int) ((bytes_downloaded * 100L) / bytes_total) : 0;
                     //update the progressbar //
-                    getActivity().runOnUiThread(new Runnable() {
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             progressBarDialog.setProgress(dl_progress);
@@ -277,8 +288,11 @@ public class DataDetailFragment extends BaseFragment implements DataView<DataIte
 
         if (cursor.moveToFirst()) {
             int columnIndex = cursor.getColumnIndex(DownloadManager.COLUMN_STATUS);
-            return cursor.getInt(columnIndex);
+            int status = cursor.getInt(columnIndex);
+            cursor.close();
+            return status;
         }
+        cursor.close();
         // 1000 matches none of DownloadManager's STATUS_ constants, so the receiver takes its
         // "Failed" branch.
         return 1000; // Unknown Download ID
@@ -336,6 +350,8 @@ public class DataDetailFragment extends BaseFragment implements DataView<DataIte
     public void onDestroyView() {
         super.onDestroyView();
         context.unregisterReceiver(mybroadcast);
+        // The dialog goes with the screen, so its progress is no longer polled.
+        downloading = false;
     }
 
     @Override

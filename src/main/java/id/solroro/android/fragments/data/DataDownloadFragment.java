@@ -1,5 +1,6 @@
 package id.solroro.android.fragments.data;
 
+import android.app.Activity;
 import android.app.DownloadManager;
 import android.app.ProgressDialog;
 import android.content.BroadcastReceiver;
@@ -57,10 +58,10 @@ public class DataDownloadFragment extends BaseFragment implements DataView<List<
     String path;
     DataItem data;
     /**
-     * Loop flag for the polling thread; cleared by the cancel button or once the status is
-     * successful.
+     * Loop flag for the polling thread; cleared by the cancel button, once the status is
+     * successful or failed, or when the view goes.
      */
-    boolean downloading;
+    volatile boolean downloading;
     List<DataEntity> dataLists;
 
     DataDownloadAdapter adapter;
@@ -118,8 +119,10 @@ public class DataDownloadFragment extends BaseFragment implements DataView<List<
                         addToDatabase();
                         // Refreshing dataLists makes the next file number count this new entry.
                         showDataOffline();
-                    } else
+                    } else {
                         Toast.makeText(context, "Failed", Toast.LENGTH_SHORT).show();
+                        progressBarDialog.dismiss();
+                    }
                 }
             }
         };
@@ -176,6 +179,15 @@ public class DataDownloadFragment extends BaseFragment implements DataView<List<
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Registered in onActivityCreated, which runs again when the view comes back.
+        context.unregisterReceiver(mybroadcast);
+        // The dialog goes with the screen, so its progress is no longer polled.
+        downloading = false;
+    }
+
+    @Override
     public void showData(List<DataItem> data) {
         adapter.addAll(data);
         adapter.notifyDataSetChanged();
@@ -226,8 +238,8 @@ public class DataDownloadFragment extends BaseFragment implements DataView<List<
             }
         });
         progressBarDialog.setProgress(0);
-        // Back cannot dismiss the dialog; only the cancel button or a successful download closes
-        // it.
+        // Back cannot dismiss the dialog; only the cancel button or the download's end, successful
+        // or failed, closes it.
         progressBarDialog.setCancelable(false);
         // Assigns thread and shows the dialog; thread must exist before start() and before the
         // cancel button can call interrupt().
@@ -237,6 +249,8 @@ public class DataDownloadFragment extends BaseFragment implements DataView<List<
 
     // Polls the download manager and mirrors the progress in the dialog
     private void setThreadHandler(ProgressDialog progressBarDialog) {
+        // Taken on the UI thread: getActivity() is null once the fragment is detached.
+        final Activity activity = getActivity();
         thread = new Thread(new Runnable() {
             @Override
             public void run() {
@@ -246,18 +260,24 @@ public class DataDownloadFragment extends BaseFragment implements DataView<List<
                     DownloadManager.Query query = new DownloadManager.Query();
                     query.setFilterById(downloadId);
                     Cursor cursor = downloadManager.query(query);
-                    cursor.moveToFirst();
+                    // No row once cancel has removed the download.
+                    if (!cursor.moveToFirst()) {
+                        cursor.close();
+                        break;
+                    }
                     int bytes_downloaded = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
                     int bytes_total = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
-                    if (cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL) {
+                    int status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
+                    if (status == DownloadManager.STATUS_SUCCESSFUL || status == DownloadManager.STATUS_FAILED) {
                         downloading = false;
                     }
                     // The 100L makes the multiplication long so it cannot overflow int, e.g.
-                    // 5,000,000 of 20,000,000 bytes gives 25.
-                    final int dl_progress = (int) ((bytes_downloaded * 100L) / bytes_total);
+                    // 5,000,000 of 20,000,000 bytes gives 25. The total reads -1 until the size is
+                    // known; progress stays 0 until then.
+                    final int dl_progress = bytes_total > 0 ? (int) ((bytes_downloaded * 100L) / bytes_total) : 0;
                     // ProgressDialog may only be touched on the UI thread, so each update is
                     // posted there.
-                    getActivity().runOnUiThread(new Runnable() {
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             progressBarDialog.setProgress((int) dl_progress);
@@ -275,8 +295,11 @@ public class DataDownloadFragment extends BaseFragment implements DataView<List<
         query.setFilterById(downloadId);
         Cursor c = ((DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE)).query(query);
         if (c.moveToFirst()) {
-            return c.getInt(c.getColumnIndex(DownloadManager.COLUMN_STATUS));
+            int status = c.getInt(c.getColumnIndex(DownloadManager.COLUMN_STATUS));
+            c.close();
+            return status;
         } else {
+            c.close();
             // 1000 matches no DownloadManager status constant, so a missing row, such as a removed
             // download, reads as failure in the receiver.
             return 1000;
