@@ -18,14 +18,17 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.Window;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 
 import id.solroro.android.activitys.DataActivity;
 import id.solroro.android.activitys.DataDetailActivity;
 import id.solroro.android.activitys.VideoActivity;
+import id.solroro.android.database.DatabaseConfig;
 import id.solroro.android.database.EnagicDatabase;
 import id.solroro.android.database.entity.DataEntity;
+import id.solroro.android.models.DataItem;
 import id.solroro.android.service.DownloadDataService;
 
 import java.io.File;
@@ -307,6 +310,11 @@ public class DataTest {
 
     @Test
     public void starterPackListDownloadsAnItemAndOpensItsDetail() throws Exception {
+        // A file stored earlier counts: the new one is the second.
+        DataEntity stored = new DataEntity();
+        stored.setItem(new Gson().fromJson("{\"data_id\":2}", DataItem.class));
+        stored.setPath(new File(downloads, "enagicfiles-1.jpg").getPath());
+        DatabaseConfig.addDataStorage(EnagicDatabase.instance(app), stored);
         Activity activity = dataScreen();
         activity.findViewById(R.id.tv_starter_pack).performClick();
         List<String> items = Arrays.asList("Brosur Produk", "Brosur Perawatan", "Presentasi Bisnis", "Video Pengenalan");
@@ -314,9 +322,9 @@ public class DataTest {
         RecyclerView list = activity.findViewById(R.id.rv_data_download);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_download).performClick();
         assertEquals(base + "/files/brosur.jpg", completeDownload(DownloadManager.STATUS_SUCCESSFUL));
-        File file = new File(downloads, "enagicfiles-1.jpg");
-        TestSupport.waitUntil(() -> EnagicDatabase.instance(app).dataDao().getAll().size() == 1);
-        DataEntity row = EnagicDatabase.instance(app).dataDao().getAll().get(0);
+        File file = new File(downloads, "enagicfiles-2.jpg");
+        TestSupport.waitUntil(() -> EnagicDatabase.instance(app).dataDao().getAll().size() == 2);
+        DataEntity row = EnagicDatabase.instance(app).dataDao().getAll().get(1);
         assertEquals(1, row.getItem().getData_id());
         assertEquals(file.getPath(), row.getPath());
         assertEquals(new File("stubs/server/files/brosur.jpg").length(), file.length());

@@ -92,8 +92,9 @@ public class DataDownloadFragment extends BaseFragment implements DataView<List<
         presenter = new DataPresenter();
         rvDataDownload.setAdapter(adapter);
         rvDataDownload.setLayoutManager(new LinearLayoutManager(context));
-        // Starts empty, so file numbering begins at 1 until showDataOffline fills it.
+        // Filled with the stored entries, so file numbering goes on after them.
         dataLists = new ArrayList<>();
+        showDataOffline();
         progressBarDialog = new ProgressDialog(context);
     }
 
@@ -213,6 +214,8 @@ public class DataDownloadFragment extends BaseFragment implements DataView<List<
         this.data = data;
         String url = data.getUrl_file();
         String ext = url.substring(url.length() - 4);
+        // "pptx" has no dot in its last four characters.
+        ext = ext.equalsIgnoreCase("pptx") ? "." + ext : ext;
         Uri uri = Uri.parse(url);
         DownloadManager.Request request = new DownloadManager.Request(uri);
         // One more than the saved entries; with 2 saved the file becomes enagicfiles-3.pdf.
