@@ -156,6 +156,11 @@ public class DataTest {
         return false;
     }
 
+    /** The slider timers' threads. */
+    static long timers() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-")).count();
+    }
+
     private Activity detail(int id, String title) throws Exception {
         DataDetailActivity.start(Robolectric.setupActivity(Activity.class), id);
         screen = Robolectric.buildActivity(DataDetailActivity.class, shadowOf(app).getNextStartedActivity()).setup();
@@ -316,6 +321,7 @@ public class DataTest {
         stored.setPath(new File(downloads, "enagicfiles-1.jpg").getPath());
         DatabaseConfig.addDataStorage(EnagicDatabase.instance(app), stored);
         Activity activity = dataScreen();
+        long timers = timers();
         activity.findViewById(R.id.tv_starter_pack).performClick();
         List<String> items = Arrays.asList("Brosur Produk", "Brosur Perawatan", "Presentasi Bisnis", "Video Pengenalan");
         TestSupport.waitUntil(() -> TestSupport.visibleTexts(activity).containsAll(items));
@@ -338,6 +344,8 @@ public class DataTest {
         activity.findViewById(R.id.civ_close).performClick();
         TestSupport.waitUntil(() -> activity.findViewById(R.id.rv_data_download) == null
                 && activity.findViewById(R.id.rv_brosur) != null);
+        // The Data screen's view came back with one slider timer; the one of its old view is gone.
+        TestSupport.waitUntil(() -> timers() == timers);
     }
 
     private static void downloadFromStarterPack(Activity activity) throws Exception {

@@ -109,6 +109,7 @@ public class TestimoniTest {
     @Test
     public void seeAllListsTheRowsCategoryAndLoadsTheNextPageOnScroll() throws Exception {
         Activity activity = open();
+        long timers = DataTest.timers();
         activity.findViewById(R.id.tv_see_all_1).performClick();
         TestSupport.waitUntil(() -> activity.findViewById(R.id.rv_testimoni) != null);
         RecyclerView list = activity.findViewById(R.id.rv_testimoni);
@@ -120,5 +121,10 @@ public class TestimoniTest {
         TestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 7 + 1);
         list.scrollBy(0, 2000);
         assertTrue(TestSupport.visibleTexts(activity).contains("Bapak Rudi"));
+
+        // Back on the rows, one slider timer runs: the one of the view that the list replaced is gone.
+        activity.onBackPressed();
+        TestSupport.waitUntil(() -> activity.findViewById(R.id.rv_video_1) != null);
+        TestSupport.waitUntil(() -> DataTest.timers() == timers);
     }
 }

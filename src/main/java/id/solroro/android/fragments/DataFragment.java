@@ -424,4 +424,11 @@ public class DataFragment extends BaseFragment implements DataView<List<DataItem
         service = null;
         context.unbindService(connection);
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // onViewCreated makes a new timer for the next view.
+        timer.cancel();
+    }
 }

@@ -150,6 +150,13 @@ public class TestimoniFragment extends BaseFragment {
         getBaseActivity().onBackPressed();
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // onViewCreated makes a new timer for the next view.
+        timer.cancel();
+    }
+
 
     /**
      * A non-null result replaces the slider's items. A null result leaves them and shows
