@@ -21,6 +21,7 @@ import android.view.Window;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import id.solroro.android.activitys.DataActivity;
 import id.solroro.android.activitys.DataDetailActivity;
@@ -36,7 +37,9 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -243,12 +246,18 @@ public class DataTest {
         assertEquals(base + "/files/lesson.mp4", intent.getStringExtra("path"));
     }
 
-    /** Runs the download service the screen started, as the system would. */
-    private DownloadDataService runDownload() {
+    /** The screen's next start of the download service. */
+    private Intent downloadStart() {
         Intent start;
         do {
             start = shadowOf(app).getNextStartedService();
         } while (!start.hasExtra("data"));
+        return start;
+    }
+
+    /** Runs the download service the screen started, as the system would. */
+    private DownloadDataService runDownload() {
+        Intent start = downloadStart();
         ServiceController<DownloadDataService> controller = Robolectric.buildService(DownloadDataService.class, start).create();
         PeekService.running = controller.get().onBind(start);
         return controller.startCommand(0, 1).get();
@@ -273,6 +282,37 @@ public class DataTest {
         assertTrue(files[0].getName(), files[0].getName().matches("enagicFiles-\\d{9}\\.jpg"));
         assertEquals(new File("stubs/server/files/brosur.jpg").length(), files[0].length());
         assertEquals(DownloadDataService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+    }
+
+    @Test
+    public void aFileTappedWhileAnotherDownloadsFollowsIt() throws Exception {
+        ApiServer server = TestSupport.server();
+        JsonObject presentation = server.db.getAsJsonObject("data").getAsJsonArray("items").get(2).getAsJsonObject();
+        JsonElement url = presentation.get("url_file");
+        synchronized (server) {
+            // The attached file is the one downloaded.
+            presentation.addProperty("url_file", "{base}/files/thumb.jpg");
+        }
+        try {
+            Activity activity = dataScreen();
+            tap(activity, R.id.rv_brosur, 0);
+            tap(activity, R.id.rv_presentasi, 0);
+            // The system hands the running service both starts in turn.
+            DownloadDataService service = Robolectric.buildService(DownloadDataService.class).create().get();
+            service.onStartCommand(downloadStart(), 0, 1);
+            service.onStartCommand(downloadStart(), 0, 2);
+            TestSupport.waitUntil(() -> shadowOf(app).getNextStoppedService() != null);
+            // Each once, after the other; names are enagicFiles-HHmmssSSS.ext.
+            List<String> files = new ArrayList<>();
+            for (File file : downloads.listFiles()) files.add(file.getName().substring(21) + " " + file.length());
+            Collections.sort(files);
+            assertEquals(Arrays.asList(".jpg " + new File("stubs/server/files/brosur.jpg").length(),
+                    ".pptx " + new File("stubs/server/files/presentasi.pptx").length()), files);
+        } finally {
+            synchronized (server) {
+                presentation.add("url_file", url);
+            }
+        }
     }
 
     @Test

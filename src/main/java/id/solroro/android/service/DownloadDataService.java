@@ -30,8 +30,8 @@ import static id.solroro.android.utility.DownloadUtil.externalPathFile;
 import static id.solroro.android.utility.DownloadUtil.getMimeType;
 
 /**
- * Downloads data files to external storage one after another. Items added through setEnqueue
- * follow the current one.
+ * Downloads data files to external storage one after another. Items started while one downloads,
+ * or added through setEnqueue, follow the current one.
  */
 public class DownloadDataService extends Service implements LiteDownloadListener {
     private static final String TAG = DownloadDataService.class.getSimpleName();
@@ -70,6 +70,11 @@ public class DownloadDataService extends Service implements LiteDownloadListener
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        // datas holds the running item until the service stops.
+        if (!datas.isEmpty()) {
+            setEnqueue(intent.<DataItem>getParcelableExtra("data"));
+            return START_NOT_STICKY;
+        }
         data = intent.getParcelableExtra("data");
         datas.add(data);
         // Prefers the path of the first attached file and falls back to getUrl_file only when
@@ -150,8 +155,9 @@ public class DownloadDataService extends Service implements LiteDownloadListener
             // whatever is at index 0.
             datas.remove(data);
             data = datas.get(0);
-            // Queued items start from getUrl_file only, not from an attached file path.
-            startDownload(data.getUrl_file(), DownloadUtil.externalPathFile());
+            // As for the first item: the first attached file's path, else getUrl_file.
+            String url_file = data.getFile() == null ? data.getUrl_file() : ((File) data.getFile().get(0)).getPath_file();
+            startDownload(url_file, DownloadUtil.externalPathFile());
         }else{
             stopService(intent);
         }
