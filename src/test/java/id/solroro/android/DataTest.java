@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.os.Environment;
 import android.os.IBinder;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -29,6 +30,7 @@ import id.solroro.android.activitys.VideoActivity;
 import id.solroro.android.database.DatabaseConfig;
 import id.solroro.android.database.EnagicDatabase;
 import id.solroro.android.database.entity.DataEntity;
+import id.solroro.android.fragments.data.DataDetailFragment;
 import id.solroro.android.models.DataItem;
 import id.solroro.android.service.DownloadDataService;
 
@@ -451,6 +453,15 @@ public class DataTest {
         TestSupport.waitUntil(DataTest::polling);
         screen.pause().stop().destroy();
         TestSupport.waitUntil(() -> !polling());
+    }
+
+    @Test
+    public void aDetailMadeFromAnItemShowsThatItem() throws Exception {
+        FragmentActivity activity = (FragmentActivity) detail(4, "Video Pengenalan");
+        DataItem item = new Gson().fromJson("{\"data_id\":5}", DataItem.class);
+        activity.getSupportFragmentManager().beginTransaction()
+                .replace(R.id.fl_content, DataDetailFragment.newInstance(item)).commit();
+        TestSupport.waitUntil(() -> TestSupport.visibleTexts(activity).contains("Kisah Sukses Member"));
     }
 
     @Test

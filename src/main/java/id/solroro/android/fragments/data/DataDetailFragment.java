@@ -89,9 +89,8 @@ public class DataDetailFragment extends BaseFragment implements DataView<DataIte
 
     public static DataDetailFragment newInstance(DataItem dataItem) {
         Bundle args = new Bundle();
-        // onActivityCreated reads only an int under TAG. With this overload that read finds a
-        // Parcelable and falls back to 0.
-        args.putParcelable(TAG, dataItem);
+        // onActivityCreated loads the item by the id it reads under TAG.
+        args.putInt(TAG, dataItem.getData_id());
         DataDetailFragment fragment = new DataDetailFragment();
         fragment.setArguments(args);
         return fragment;
