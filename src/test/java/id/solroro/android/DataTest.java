@@ -33,6 +33,7 @@ import id.solroro.android.database.entity.DataEntity;
 import id.solroro.android.fragments.data.DataDetailFragment;
 import id.solroro.android.models.DataItem;
 import id.solroro.android.service.DownloadDataService;
+import id.solroro.android.service.receiver.DataReceiver;
 
 import java.io.File;
 import java.io.InputStream;
@@ -331,6 +332,12 @@ public class DataTest {
         TestSupport.waitUntil(() -> PeekService.peeked);
         assertEquals(0, downloads.list().length);
         assertEquals(DownloadDataService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+
+        // A cancel that comes when no download runs finds no service and does nothing.
+        PeekService.running = null;
+        PeekService.peeked = false;
+        new DataReceiver().onReceive(app, new Intent(app, DataReceiver.class).putExtra(DataReceiver.ID, 1));
+        assertTrue(PeekService.peeked);
     }
 
     /**
