@@ -22,6 +22,7 @@ import android.view.Window;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 import id.solroro.android.activitys.DataActivity;
@@ -231,6 +232,24 @@ public class DataTest {
         } finally {
             synchronized (server) {
                 items.add(presentation);
+            }
+        }
+    }
+
+    @Test
+    public void aStarterPackVideoWithNoAttachedFileStreamsItsAddress() throws Exception {
+        ApiServer server = TestSupport.server();
+        JsonObject video = server.db.getAsJsonObject("data").getAsJsonArray("items").get(3).getAsJsonObject();
+        JsonElement file = video.get("file");
+        synchronized (server) {
+            video.add("file", JsonNull.INSTANCE);
+        }
+        try {
+            tap(dataScreen(), R.id.rv_video, 0);
+            assertEquals(base + "/files/lesson.mp4", played().getStringExtra("path"));
+        } finally {
+            synchronized (server) {
+                video.add("file", file);
             }
         }
     }

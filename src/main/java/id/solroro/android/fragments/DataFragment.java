@@ -161,7 +161,8 @@ public class DataFragment extends BaseFragment implements DataView<List<DataItem
         presenterVideo.attachView(new DataView<List<DataItem>>() {
             @Override
             public void showData(List<DataItem> data) {
-                if (data != null && !data.isEmpty()) {
+                // Only an item with an attached file has its path logged.
+                if (data != null && !data.isEmpty() && data.get(0).getFile() != null && !data.get(0).getFile().isEmpty()) {
                     Log.e("test", ((File) data.get(0).getFile().get(0)).getPath_file());
                 }
                 // A null or empty list shows the no-data label.
