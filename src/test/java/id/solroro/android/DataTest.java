@@ -168,6 +168,14 @@ public class DataTest {
         return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-")).count();
     }
 
+    /** The stand-in's item with that id. */
+    private static JsonObject item(int id) throws Exception {
+        for (JsonElement item : TestSupport.server().db.getAsJsonObject("data").getAsJsonArray("items")) {
+            if (item.getAsJsonObject().get("data_id").getAsInt() == id) return item.getAsJsonObject();
+        }
+        throw new AssertionError(id);
+    }
+
     private Activity detail(int id, String title) throws Exception {
         DataDetailActivity.start(Robolectric.setupActivity(Activity.class), id);
         screen = Robolectric.buildActivity(DataDetailActivity.class, shadowOf(app).getNextStartedActivity()).setup();
@@ -239,7 +247,7 @@ public class DataTest {
     @Test
     public void aStarterPackVideoWithNoAttachedFileStreamsItsAddress() throws Exception {
         ApiServer server = TestSupport.server();
-        JsonObject video = server.db.getAsJsonObject("data").getAsJsonArray("items").get(3).getAsJsonObject();
+        JsonObject video = item(4);
         JsonElement file = video.get("file");
         synchronized (server) {
             video.add("file", JsonNull.INSTANCE);
@@ -250,6 +258,32 @@ public class DataTest {
         } finally {
             synchronized (server) {
                 video.add("file", file);
+            }
+        }
+    }
+
+    @Test
+    public void leavingDataScreensBeforeTheirRepliesCrashesNothing() throws Exception {
+        Activity activity = dataScreen();
+        DataDetailActivity.start(activity, 4);
+        Intent detail = shadowOf(app).getNextStartedActivity();
+        ApiServer server = TestSupport.server();
+        synchronized (server) {
+            // The presentation row comes back empty.
+            item(3).addProperty("category", "none");
+        }
+        try {
+            assertEquals(List.of(), TestSupport.crashesAfterReplies(() -> {
+                Robolectric.buildActivity(DataActivity.class).setup().pause().stop().destroy();
+                Robolectric.buildActivity(DataDetailActivity.class, detail).setup().pause().stop().destroy();
+                activity.findViewById(R.id.tv_starter_pack).performClick();
+                TestSupport.waitUntil(() -> activity.findViewById(R.id.rv_data_download) != null);
+                activity.onBackPressed();
+                TestSupport.waitUntil(() -> activity.findViewById(R.id.rv_brosur) != null);
+            }));
+        } finally {
+            synchronized (server) {
+                item(3).addProperty("category", "pptx");
             }
         }
     }
@@ -309,7 +343,7 @@ public class DataTest {
     @Test
     public void aFileTappedWhileAnotherDownloadsFollowsIt() throws Exception {
         ApiServer server = TestSupport.server();
-        JsonObject presentation = server.db.getAsJsonObject("data").getAsJsonArray("items").get(2).getAsJsonObject();
+        JsonObject presentation = item(3);
         JsonElement url = presentation.get("url_file");
         synchronized (server) {
             // The attached file is the one downloaded.

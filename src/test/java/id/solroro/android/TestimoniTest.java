@@ -107,6 +107,12 @@ public class TestimoniTest {
     }
 
     @Test
+    public void leavingBeforeTheRowsArriveCrashesNothing() throws Exception {
+        assertEquals(List.of(), TestSupport.crashesAfterReplies(() ->
+                Robolectric.buildActivity(TestimoniActivity.class).setup().pause().stop().destroy()));
+    }
+
+    @Test
     public void seeAllListsTheRowsCategoryAndLoadsTheNextPageOnScroll() throws Exception {
         Activity activity = open();
         long timers = DataTest.timers();

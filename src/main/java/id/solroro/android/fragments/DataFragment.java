@@ -431,5 +431,10 @@ public class DataFragment extends BaseFragment implements DataView<List<DataItem
         super.onDestroyView();
         // onViewCreated makes a new timer for the next view.
         timer.cancel();
+        // Cancels what is still loading, so no late result reaches the released views.
+        presenter.detachView();
+        presenterBrosur.detachView();
+        presenterPresentasi.detachView();
+        presenterVideo.detachView();
     }
 }

@@ -155,6 +155,11 @@ public class TestimoniFragment extends BaseFragment {
         super.onDestroyView();
         // onViewCreated makes a new timer for the next view.
         timer.cancel();
+        // Cancels what is still loading, so no late result reaches the released views.
+        sliderPresenter.detachView();
+        categoryPresenter1.detachView();
+        categoryPresenter2.detachView();
+        categoryPresenter3.detachView();
     }
 
 

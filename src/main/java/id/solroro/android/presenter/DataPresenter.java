@@ -23,8 +23,8 @@ public class DataPresenter implements BasePresenter<DataView> {
     private DataService service;
     private DataView view;
     /**
-     * Collects request subscriptions for destroy(). After disposal, newly added requests are
-     * disposed at once, so the presenter cannot be reused after destroy().
+     * Collects request subscriptions for detachView() and destroy(). After disposal, newly added
+     * requests are disposed at once, so the presenter cannot be reused after destroy().
      */
     private CompositeDisposable compositeDisposable = new CompositeDisposable();
 
@@ -34,11 +34,12 @@ public class DataPresenter implements BasePresenter<DataView> {
     }
 
     /**
-     * Does not cancel requests in flight; only destroy() does.
+     * Cancels the requests in flight and leaves the presenter usable; destroy() cancels for good.
      */
     @Override
     public void detachView() {
         this.view = null;
+        compositeDisposable.clear();
     }
 
     @Override

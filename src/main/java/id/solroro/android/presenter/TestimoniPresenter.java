@@ -15,8 +15,8 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.List;
 
 /**
- * Presenter for testimonial videos. destroy() cancels requests held in compositeDisposable, while
- * detachView() does not.
+ * Presenter for testimonial videos. detachView() cancels the requests held in compositeDisposable
+ * and leaves the presenter usable; destroy() cancels them for good.
  */
 public class TestimoniPresenter implements BasePresenter<DataView> {
     private DataView view;
@@ -31,6 +31,7 @@ public class TestimoniPresenter implements BasePresenter<DataView> {
     @Override
     public void detachView() {
         this.view = null;
+        compositeDisposable.clear();
     }
 
     @Override

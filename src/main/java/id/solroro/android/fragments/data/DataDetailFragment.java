@@ -351,6 +351,8 @@ public class DataDetailFragment extends BaseFragment implements DataView<DataIte
         context.unregisterReceiver(mybroadcast);
         // The dialog goes with the screen, so its progress is no longer polled.
         downloading = false;
+        // Cancels what is still loading, so no late result reaches the released views.
+        presenter.detachView();
     }
 
     @Override

@@ -186,6 +186,8 @@ public class DataDownloadFragment extends BaseFragment implements DataView<List<
         context.unregisterReceiver(mybroadcast);
         // The dialog goes with the screen, so its progress is no longer polled.
         downloading = false;
+        // Cancels what is still loading, so no late result reaches the released views.
+        presenter.detachView();
     }
 
     @Override
