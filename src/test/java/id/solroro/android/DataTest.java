@@ -163,11 +163,6 @@ public class DataTest {
         return false;
     }
 
-    /** The slider timers' threads. */
-    static long timers() {
-        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-")).count();
-    }
-
     /** The stand-in's item with that id. */
     private static JsonObject item(int id) throws Exception {
         for (JsonElement item : TestSupport.server().db.getAsJsonObject("data").getAsJsonArray("items")) {
@@ -423,7 +418,7 @@ public class DataTest {
         stored.setPath(new File(downloads, "enagicfiles-1.jpg").getPath());
         DatabaseConfig.addDataStorage(EnagicDatabase.instance(app), stored);
         Activity activity = dataScreen();
-        long timers = timers();
+        long timers = TestSupport.timerThreads();
         activity.findViewById(R.id.tv_starter_pack).performClick();
         List<String> items = Arrays.asList("Brosur Produk", "Brosur Perawatan", "Presentasi Bisnis", "Video Pengenalan");
         TestSupport.waitUntil(() -> TestSupport.visibleTexts(activity).containsAll(items));
@@ -447,7 +442,7 @@ public class DataTest {
         TestSupport.waitUntil(() -> activity.findViewById(R.id.rv_data_download) == null
                 && activity.findViewById(R.id.rv_brosur) != null);
         // The Data screen's view came back with one slider timer; the one of its old view is gone.
-        TestSupport.waitUntil(() -> timers() == timers);
+        TestSupport.waitUntil(() -> TestSupport.timerThreads() <= timers);
     }
 
     private static void downloadFromStarterPack(Activity activity) throws Exception {

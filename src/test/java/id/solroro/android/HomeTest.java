@@ -150,12 +150,12 @@ public class HomeTest {
 
     @Test
     public void leavingHomeStopsItsSliderTimer() throws Exception {
-        long before = timerThreads();
+        long before = TestSupport.timerThreads();
         MainActivity main = home(TestSupport.EMAIL, TestSupport.PASSWORD);
         click(main.findViewById(R.id.nav_profile));
         click(main.findViewById(R.id.nav_home));
         click(main.findViewById(R.id.nav_profile));
-        TestSupport.waitUntil(() -> timerThreads() <= before);
+        TestSupport.waitUntil(() -> TestSupport.timerThreads() <= before);
     }
 
     @Test
@@ -235,10 +235,6 @@ public class HomeTest {
         Activity intro = start(BeforeIntroActivity.class, shadowOf(discover).getNextStartedActivity());
         assertNotNull(intro.findViewById(R.id.view_Pager));
         assertNotNull(intro.findViewById(R.id.layoutDots));
-    }
-
-    private static long timerThreads() {
-        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-")).count();
     }
 
     private MainActivity home(String email, String password) throws Exception {

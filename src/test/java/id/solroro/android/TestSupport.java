@@ -88,6 +88,14 @@ public class TestSupport {
         return crashes;
     }
 
+    /**
+     * The running Timer threads (the sliders'). A Timer that another test left and the collector
+     * ends only lowers the count.
+     */
+    public static long timerThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-")).count();
+    }
+
     /** The texts of the shown TextViews (buttons and fields included), in layout order. */
     public static List<String> visibleTexts(Activity activity) {
         List<String> texts = new ArrayList<>();

@@ -115,7 +115,7 @@ public class TestimoniTest {
     @Test
     public void seeAllListsTheRowsCategoryAndLoadsTheNextPageOnScroll() throws Exception {
         Activity activity = open();
-        long timers = DataTest.timers();
+        long timers = TestSupport.timerThreads();
         activity.findViewById(R.id.tv_see_all_1).performClick();
         TestSupport.waitUntil(() -> activity.findViewById(R.id.rv_testimoni) != null);
         RecyclerView list = activity.findViewById(R.id.rv_testimoni);
@@ -131,6 +131,6 @@ public class TestimoniTest {
         // Back on the rows, one slider timer runs: the one of the view that the list replaced is gone.
         activity.onBackPressed();
         TestSupport.waitUntil(() -> activity.findViewById(R.id.rv_video_1) != null);
-        TestSupport.waitUntil(() -> DataTest.timers() == timers);
+        TestSupport.waitUntil(() -> TestSupport.timerThreads() <= timers);
     }
 }
