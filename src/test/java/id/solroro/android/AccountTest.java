@@ -38,7 +38,6 @@ import id.solroro.android.service.fcm.MyFirebaseInstanceIDService;
 import id.solroro.android.utility.PrefManager;
 import id.solroro.android.view.DataView;
 
-import io.reactivex.plugins.RxJavaPlugins;
 
 import java.io.File;
 import java.lang.reflect.Proxy;
@@ -307,20 +306,14 @@ public class AccountTest {
     @Test
     public void aTokenReplyAfterDetachReachesNoView() throws Exception {
         TestSupport.login(ctx, TestSupport.EMAIL, TestSupport.PASSWORD);
-        List<Throwable> crashes = new ArrayList<>();
-        RxJavaPlugins.setErrorHandler(crashes::add);
-        try {
+        List<Throwable> crashes = TestSupport.crashesAfterReplies(() -> {
             FcmPresenter presenter = new FcmPresenter();
             presenter.attachView((DataView) Proxy.newProxyInstance(DataView.class.getClassLoader(),
                     new Class<?>[]{DataView.class}, (p, m, a) -> "getContext".equals(m.getName()) ? ctx : null));
             presenter.registerFcm(FirebaseInstanceId.getInstance().getToken());
             presenter.detachView();
-            long end = System.currentTimeMillis() + 2000;
-            TestSupport.waitUntil(() -> !crashes.isEmpty() || System.currentTimeMillis() > end);
-            assertEquals(new ArrayList<Throwable>(), crashes);
-        } finally {
-            RxJavaPlugins.reset();
-        }
+        });
+        assertEquals(new ArrayList<Throwable>(), crashes);
     }
 
     @Test

@@ -46,7 +46,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 
-import io.reactivex.plugins.RxJavaPlugins;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -161,20 +160,14 @@ public class HomeTest {
     @Test
     public void aSliderReplyAfterDetachReachesNoView() throws Exception {
         TestSupport.login(ctx, TestSupport.EMAIL, TestSupport.PASSWORD);
-        List<Throwable> crashes = new ArrayList<>();
-        RxJavaPlugins.setErrorHandler(crashes::add);
-        try {
+        List<Throwable> crashes = TestSupport.crashesAfterReplies(() -> {
             HomePresenter presenter = new HomePresenter();
             presenter.attachView((DataView) Proxy.newProxyInstance(DataView.class.getClassLoader(),
                     new Class<?>[]{DataView.class}, (p, m, a) -> "getContext".equals(m.getName()) ? ctx : null));
             presenter.getSlider();
             presenter.detachView();
-            long end = System.currentTimeMillis() + 2000;
-            TestSupport.waitUntil(() -> !crashes.isEmpty() || System.currentTimeMillis() > end);
-            assertEquals(new ArrayList<Throwable>(), crashes);
-        } finally {
-            RxJavaPlugins.reset();
-        }
+        });
+        assertEquals(new ArrayList<Throwable>(), crashes);
     }
 
     @Test
