@@ -28,7 +28,7 @@ public class ChangePasswordActivity extends BaseActivity {
         // On recreation the fragment manager restores the fragment itself. Adding it here again
         // would stack a second copy.
         if (savedInstanceState == null) {
-            Fragment fragment = (Fragment) getSupportFragmentManager().findFragmentById(R.id.fl_content);
+            Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.fl_content);
             // Empty container gets a new fragment. If one is already there, it is only attached
             // again.
             if (fragment == null) {

@@ -63,7 +63,7 @@ public class ViewPagerAdapter extends PagerAdapter implements ViewPager.OnPageCh
     public Object instantiateItem(ViewGroup container, final int position) {
         View view = mViewList.get(position);
 
-        ImageView photo = (ImageView) view.findViewById(R.id.iv_photo);
+        ImageView photo = view.findViewById(R.id.iv_photo);
         // The poster is requested again each time the page is instantiated.
         Picasso.with(mContext).load(data.get(position).getPoster()).into(photo);
         container.addView(view);

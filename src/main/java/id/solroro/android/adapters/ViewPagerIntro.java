@@ -45,7 +45,7 @@ public class ViewPagerIntro extends PagerAdapter {
         LayoutInflater inflate = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // attachToRoot is false because the view is added to the container just below.
         View view = inflate.inflate(R.layout.viewpager_item_intro, container, false);
-        ImageView imgview = (ImageView)view.findViewById(R.id.iv_photo);
+        ImageView imgview = view.findViewById(R.id.iv_photo);
 
         Picasso.with(context).load(drawable[position]).into(imgview);
         container.addView(view);

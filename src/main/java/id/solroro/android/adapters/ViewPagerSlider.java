@@ -59,7 +59,7 @@ public class ViewPagerSlider<T> extends PagerAdapter {
         LayoutInflater inflate = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // attachToRoot is false because the view is added to the container below.
         View view = inflate.inflate(R.layout.viewpager_item, container, false);
-        ImageView iv_header = (ImageView) view.findViewById(R.id.iv_header);
+        ImageView iv_header = view.findViewById(R.id.iv_header);
         container.addView(view);
         return view;
     }

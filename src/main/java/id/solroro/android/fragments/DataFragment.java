@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.Bundle;
 import android.os.IBinder;
-import android.os.Parcelable;
 import android.support.annotation.Nullable;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
@@ -28,7 +27,6 @@ import id.solroro.android.base.BaseFragment;
 import id.solroro.android.fragments.data.DataDownloadFragment;
 import id.solroro.android.listeners.OnItemClickListener;
 import id.solroro.android.models.DataItem;
-import id.solroro.android.models.File;
 import id.solroro.android.presenter.DataPresenter;
 import id.solroro.android.service.DownloadCurriculumService;
 import id.solroro.android.service.DownloadDataService;
@@ -163,7 +161,7 @@ public class DataFragment extends BaseFragment implements DataView<List<DataItem
             public void showData(List<DataItem> data) {
                 // Only an item with an attached file has its path logged.
                 if (data != null && !data.isEmpty() && data.get(0).getFile() != null && !data.get(0).getFile().isEmpty()) {
-                    Log.e("test", ((File) data.get(0).getFile().get(0)).getPath_file());
+                    Log.e("test", data.get(0).getFile().get(0).getPath_file());
                 }
                 // A null or empty list shows the no-data label.
                 if (data != null && !data.isEmpty()) {
@@ -299,7 +297,7 @@ public class DataFragment extends BaseFragment implements DataView<List<DataItem
                 if (service == null) {
                     Intent intent = new Intent(context, DownloadDataService.class);
                     // The adapter item must be Parcelable to go into the Intent.
-                    intent.putExtra("data", (Parcelable) presentasiAdapter.getData(position));
+                    intent.putExtra("data", presentasiAdapter.getData(position));
                     context.startService(intent);
                     initService();
                 } else {
@@ -313,7 +311,7 @@ public class DataFragment extends BaseFragment implements DataView<List<DataItem
 
                 if (service == null) {
                     Intent intent = new Intent(context, DownloadDataService.class);
-                    intent.putExtra("data", (Parcelable) brosurAdapter.getData(position));
+                    intent.putExtra("data", brosurAdapter.getData(position));
                     context.startService(intent);
                     initService();
                 } else {
@@ -330,7 +328,7 @@ public class DataFragment extends BaseFragment implements DataView<List<DataItem
         videoAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(View v, int position) {
-                VideoActivity.start(context, 2, (DataItem) videoAdapter.getData(position));
+                VideoActivity.start(context, 2, videoAdapter.getData(position));
             }
         });
     }

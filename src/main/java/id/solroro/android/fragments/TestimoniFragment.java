@@ -437,7 +437,7 @@ public class TestimoniFragment extends BaseFragment {
      * layout.
      */
     private void loadRecentWatch() {
-        List<TestimoniVideo> savedList = (List<TestimoniVideo>) PrefManager.getList(context, "enagicPreferences.recentTestimoni", TestimoniVideo[].class);
+        List<TestimoniVideo> savedList = PrefManager.getList(context, "enagicPreferences.recentTestimoni", TestimoniVideo[].class);
         if (savedList != null) {
             recentList.addAll(savedList);
             articleAdapter.addAll(savedList);

@@ -10,7 +10,6 @@ import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 
 import id.solroro.android.models.DataItem;
-import id.solroro.android.models.File;
 import id.solroro.android.service.receiver.DataReceiver;
 import id.solroro.android.utility.DownloadUtil;
 import id.solroro.android.utility.NotificationUtil;
@@ -79,7 +78,7 @@ public class DownloadDataService extends Service implements LiteDownloadListener
         datas.add(data);
         // Prefers the path of the first attached file and falls back to getUrl_file only when
         // getFile is null.
-        String url_file = data.getFile() == null ? data.getUrl_file() : ((File) data.getFile().get(0)).getPath_file();
+        String url_file = data.getFile() == null ? data.getUrl_file() : data.getFile().get(0).getPath_file();
         startDownload(url_file, DownloadUtil.externalPathFile());
         return START_NOT_STICKY;
     }
@@ -156,7 +155,7 @@ public class DownloadDataService extends Service implements LiteDownloadListener
             datas.remove(data);
             data = datas.get(0);
             // As for the first item: the first attached file's path, else getUrl_file.
-            String url_file = data.getFile() == null ? data.getUrl_file() : ((File) data.getFile().get(0)).getPath_file();
+            String url_file = data.getFile() == null ? data.getUrl_file() : data.getFile().get(0).getPath_file();
             startDownload(url_file, DownloadUtil.externalPathFile());
         }else{
             stopService(intent);

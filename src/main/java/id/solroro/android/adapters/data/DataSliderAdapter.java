@@ -72,7 +72,7 @@ public class DataSliderAdapter extends PagerAdapter {
         // Inflated unattached because it is added to the container explicitly below.
         View itemView = inflater.inflate(R.layout.viewpager_item, container, false);
 
-        ImageView imageView = (ImageView) itemView.findViewById(R.id.iv_header);
+        ImageView imageView = itemView.findViewById(R.id.iv_header);
 
         // Items without a thumbnail show a bundled drawable instead.
         if (data.getThumbnail() != null) {

@@ -72,7 +72,7 @@ public class TestimoniSliderAdapter extends PagerAdapter {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         final View videoHeaderView = inflater.inflate(R.layout.viewpager_item, container, false);
 
-        ImageView videoHeaderImagePPostRecent = (ImageView) videoHeaderView.findViewById(R.id.iv_header);
+        ImageView videoHeaderImagePPostRecent = videoHeaderView.findViewById(R.id.iv_header);
             if (data.getUrl_photo()!=null){
                 Picasso.with(context)
                         .load(data.getUrl_photo())

@@ -285,7 +285,7 @@ public class DataDownloadFragment extends BaseFragment implements DataView<List<
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            progressBarDialog.setProgress((int) dl_progress);
+                            progressBarDialog.setProgress(dl_progress);
                         }
                     });
                     cursor.close();

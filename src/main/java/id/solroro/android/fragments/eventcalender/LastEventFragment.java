@@ -168,8 +168,8 @@ public class LastEventFragment extends BaseFragment {
             // the actual attaching.
             final View layoutView = LayoutInflater.from(getContext()).inflate(R.layout.list_item_calendar, llDetail, false);
 
-            KlixTextView tvEventName = (KlixTextView) layoutView.findViewById(R.id.tv_event_name);
-            CardView btnDetailEvent = (CardView) layoutView.findViewById(R.id.btn_detail_event);
+            KlixTextView tvEventName = layoutView.findViewById(R.id.tv_event_name);
+            CardView btnDetailEvent = layoutView.findViewById(R.id.btn_detail_event);
 
             tvEventName.setText(item.getTitle());
 
