@@ -46,8 +46,7 @@ public class HelpFragment extends BaseFragment {
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         // setStatusBarColor and the decor view's flags are only used from API 21 up.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            View view2 = window.getDecorView();
-            int visibility = view2.getSystemUiVisibility();
+            int visibility = window.getDecorView().getSystemUiVisibility();
             visibility |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
             window.setStatusBarColor(ContextCompat.getColor(getActivity(), R.color.colorPrimaryDark));
             window.getDecorView().setSystemUiVisibility(visibility);

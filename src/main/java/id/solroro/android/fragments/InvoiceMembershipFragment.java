@@ -31,8 +31,7 @@ public class InvoiceMembershipFragment extends BaseFragment {
      * Takes no arguments. All content is fixed in onActivityCreated.
      */
     public static InvoiceMembershipFragment newInstance() {
-        InvoiceMembershipFragment fragment = new InvoiceMembershipFragment();
-        return fragment;
+        return new InvoiceMembershipFragment();
     }
 
     @Override

@@ -44,8 +44,7 @@ public class DownloadUtil {
     public static String changeFormat(Date date){
         // For 14:05:09.123 this gives "140509123".
         SimpleDateFormat formatter = new SimpleDateFormat("HHmmssSSS");
-        String dateFormated = formatter.format(date);
-        return dateFormated;
+        return formatter.format(date);
     }
 
     public static void createDirectory(String path){

@@ -62,9 +62,8 @@ public abstract class EndlessRecyclerOnScrollListener extends RecyclerView.OnScr
             // triggers a load.
             if (!loading &&(visibleItemCount + firstVisibleItemPosition) >= totalItemCount) {
                 // The current item count is passed to onLoadMore as the offset for the next page.
-                int current_page = totalItemCount;
                 loading = true;
-                onLoadMore(current_page);
+                onLoadMore(totalItemCount);
 
             }
         }

@@ -97,8 +97,7 @@ public class Schedule {
 
     public static void scheduleAlarm(Context context,long time,String title,String content,int id) {
 
-        // first trigger time in milliseconds; the alarm then repeats once a day
-        Long currentTime = time;
+        // time is the first trigger time in milliseconds; the alarm then repeats once a day
         // NotificationAlarm receives the broadcast when the alarm triggers
         Intent intentAlarm = new Intent(context, NotificationAlarm.class);
         intentAlarm.putExtra("title",title);
@@ -109,7 +108,7 @@ public class Schedule {
         // RTC does not wake the device, so a reminder due while the device sleeps is delivered on
         // the next wake-up. FLAG_UPDATE_CURRENT keeps the extras current; FLAG_IMMUTABLE is the
         // mutability that Android 12 and later ask for, and stopAlarm passes it too.
-        alarmManager.setRepeating(AlarmManager.RTC, currentTime,
+        alarmManager.setRepeating(AlarmManager.RTC, time,
                 AlarmManager.INTERVAL_DAY, PendingIntent.getBroadcast(context,id, intentAlarm,
                         PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
     }

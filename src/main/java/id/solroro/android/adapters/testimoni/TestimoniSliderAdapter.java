@@ -50,8 +50,7 @@ public class TestimoniSliderAdapter extends PagerAdapter {
      * Valid positions run from 0 to getCount() - 1. Any other position throws.
      */
     public TestimoniVideo getData(int position){
-        TestimoniVideo data = lists.get(position);
-        return data;
+        return lists.get(position);
     }
 
     @Override

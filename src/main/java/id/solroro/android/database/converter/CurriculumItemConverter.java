@@ -23,8 +23,7 @@ public class CurriculumItemConverter implements Serializable {
         }
         Gson gson = new Gson();
         Type type = new TypeToken<CurriculumItem>() {}.getType();
-        String json = gson.toJson(curriculumItem, type);
-        return json;
+        return gson.toJson(curriculumItem, type);
     }
 
     @TypeConverter
@@ -36,7 +35,6 @@ public class CurriculumItemConverter implements Serializable {
         Type type = new TypeToken<CurriculumItem>() {}.getType();
         // Malformed JSON makes Gson throw JsonSyntaxException. Renamed fields in stored rows read
         // back as defaults.
-        CurriculumItem curriculumItem = gson.fromJson(curriculumItemString, type);
-        return curriculumItem;
+        return gson.fromJson(curriculumItemString, type);
     }
 }

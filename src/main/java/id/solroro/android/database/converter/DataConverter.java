@@ -22,8 +22,7 @@ public class DataConverter implements Serializable {
         }
         Gson gson = new Gson();
         Type type = new TypeToken<DataItem>() {}.getType();
-        String json = gson.toJson(dataItem, type);
-        return json;
+        return gson.toJson(dataItem, type);
     }
 
     @TypeConverter
@@ -35,7 +34,6 @@ public class DataConverter implements Serializable {
         Type type = new TypeToken<DataItem>() {}.getType();
         // Malformed JSON throws JsonSyntaxException. JSON keys that no longer match fields are
         // ignored on read.
-        DataItem dataItem = gson.fromJson(dataItemString, type);
-        return dataItem;
+        return gson.fromJson(dataItemString, type);
     }
 }

@@ -23,8 +23,7 @@ public class HabbitConverter implements Serializable {
         }
         Gson gson = new Gson();
         Type type = new TypeToken<HabbitSchedule>() {}.getType();
-        String json = gson.toJson(habbitSchedule, type);
-        return json;
+        return gson.toJson(habbitSchedule, type);
     }
 
     @TypeConverter
@@ -36,7 +35,6 @@ public class HabbitConverter implements Serializable {
         Type type = new TypeToken<HabbitSchedule>() {}.getType();
         // Malformed JSON makes Gson throw JsonSyntaxException. Stored keys that no longer match a
         // field are skipped.
-        HabbitSchedule habbitSchedule = gson.fromJson(habbitScheduleString, type);
-        return habbitSchedule;
+        return gson.fromJson(habbitScheduleString, type);
     }
 }

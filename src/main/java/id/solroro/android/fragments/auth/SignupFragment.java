@@ -225,8 +225,7 @@ public class SignupFragment extends BaseFragment implements DatePickerDialog.OnD
         int year = calendar.get(Calendar.YEAR);
         int month = calendar.get(Calendar.MONTH);
         int day = calendar.get(Calendar.DAY_OF_MONTH);
-        DatePickerDialog.OnDateSetListener dateSetListener = this;
-        DatePickerDialog d = new DatePickerDialog(getActivity(), dateSetListener, year, month, day);
+        DatePickerDialog d = new DatePickerDialog(getActivity(), this, year, month, day);
         d.show();
     }
 

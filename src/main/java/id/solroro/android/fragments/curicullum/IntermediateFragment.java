@@ -76,8 +76,7 @@ public class IntermediateFragment extends BaseFragment implements DataView<List<
     boolean isLoading = true;
 
     public static IntermediateFragment newInstance() {
-        IntermediateFragment fragment = new IntermediateFragment();
-        return fragment;
+        return new IntermediateFragment();
 
     }
 

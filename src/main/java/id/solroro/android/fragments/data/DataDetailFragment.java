@@ -83,8 +83,7 @@ public class DataDetailFragment extends BaseFragment implements DataView<DataIte
     volatile boolean downloading;
 
     public static DataDetailFragment newInstance() {
-        DataDetailFragment fragment = new DataDetailFragment();
-        return fragment;
+        return new DataDetailFragment();
     }
 
     public static DataDetailFragment newInstance(DataItem dataItem) {
