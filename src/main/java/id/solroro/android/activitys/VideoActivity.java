@@ -11,16 +11,15 @@ import android.widget.VideoView;
 import id.solroro.android.R;
 import id.solroro.android.base.BaseActivity;
 import id.solroro.android.models.DataItem;
+import id.solroro.android.utility.Constant.ConstCurriculum;
 
 import java.io.File;
 
 /**
- * Plays a video or an audio file: mode 1 a local file path, mode 2 an address to stream.
+ * Plays a video or an audio file: mode ConstCurriculum.OFFLINE a local file path, STREAMING an
+ * address to stream.
  */
 public class VideoActivity extends BaseActivity {
-    public static final int MODE_FILE = 1;
-    public static final int MODE_STREAM = 2;
-
     public static void start(Context context, int mode, String path) {
         Intent intent = new Intent(context, VideoActivity.class);
         intent.putExtra("mode", mode);
@@ -41,7 +40,7 @@ public class VideoActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video);
         String path = getIntent().getStringExtra("path");
-        Uri uri = getIntent().getIntExtra("mode", MODE_STREAM) == MODE_FILE
+        Uri uri = getIntent().getIntExtra("mode", ConstCurriculum.STREAMING) == ConstCurriculum.OFFLINE
                 ? Uri.fromFile(new File(path)) : Uri.parse(path);
         VideoView videoView = findViewById(R.id.vv_video);
         videoView.setMediaController(new MediaController(this));

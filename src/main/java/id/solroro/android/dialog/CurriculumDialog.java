@@ -23,6 +23,7 @@ import id.solroro.android.event.DownloadEvent;
 import id.solroro.android.listeners.OnPermissionListener;
 import id.solroro.android.models.CurriculumItem;
 import id.solroro.android.service.bus.Bus;
+import id.solroro.android.utility.Constant.ConstCurriculum;
 
 /**
  * Offers video or audio playback for a curriculum entry. A non-empty local path in data is played
@@ -111,18 +112,18 @@ public class CurriculumDialog extends BaseDialog {
         getDialog().dismiss();
         // A null entity, a null path and an empty path all count as having no local video.
         if (data == null || data.getPathVideo() == null || data.getPathVideo().equals("")) {
-            if (type == 1) {
+            if (type == ConstCurriculum.OFFLINE) {
                 // Downloading goes through DownloadDialog so the user can pick a quality, and from
                 // is forwarded unchanged.
                 DownloadDialog.newInstance(dataItem.getVideo().getFile(), dataItem, from).show(getActivity().getSupportFragmentManager(), "dialogdownload");
-            } else if (type == 2) {
+            } else if (type == ConstCurriculum.STREAMING) {
                 // Playback is gated on the audio permission; a denial starts nothing and shows
                 // nothing.
                 getBaseActivity().audioPermission(new OnPermissionListener() {
                     @Override
                     public void onResultPermission(boolean isGranted) {
                         if (isGranted) {
-                            VideoActivity.start(context, 2, dataItem.getVideo().getFile().getMiddle());
+                            VideoActivity.start(context, ConstCurriculum.STREAMING, dataItem.getVideo().getFile().getMiddle());
                         }
                     }
                 });
@@ -130,21 +131,21 @@ public class CurriculumDialog extends BaseDialog {
         } else {
             // With a local copy, type 1 plays it in mode 1, while type 2 still streams the remote
             // middle-quality file.
-            if (type == 1)
+            if (type == ConstCurriculum.OFFLINE)
                 getBaseActivity().audioPermission(new OnPermissionListener() {
                     @Override
                     public void onResultPermission(boolean isGranted) {
                         if (isGranted) {
-                            VideoActivity.start(context, 1, data.getPathVideo());
+                            VideoActivity.start(context, ConstCurriculum.OFFLINE, data.getPathVideo());
                         }
                     }
                 });
-            else if (type == 2)
+            else if (type == ConstCurriculum.STREAMING)
                 getBaseActivity().audioPermission(new OnPermissionListener() {
                     @Override
                     public void onResultPermission(boolean isGranted) {
                         if (isGranted) {
-                            VideoActivity.start(context, 2, dataItem.getVideo().getFile().getMiddle());
+                            VideoActivity.start(context, ConstCurriculum.STREAMING, dataItem.getVideo().getFile().getMiddle());
                         }
                     }
                 });
@@ -156,16 +157,16 @@ public class CurriculumDialog extends BaseDialog {
         getDialog().dismiss();
         // Same no-local-copy test as onVideo, applied to the audio path.
         if (data == null || data.getPathAudio() == null || data.getPathAudio().equals("")) {
-            if (type == 1) {
+            if (type == ConstCurriculum.OFFLINE) {
                 // Audio has no quality choice, so the download event is posted straight to the
                 // bus.
                 Bus.post(new DownloadEvent(from, dataItem, dataItem.getAudio()));
-            } else if (type == 2) {
+            } else if (type == ConstCurriculum.STREAMING) {
                 getBaseActivity().audioPermission(new OnPermissionListener() {
                     @Override
                     public void onResultPermission(boolean isGranted) {
                         if (isGranted) {
-                            VideoActivity.start(context, 2, dataItem.getAudio().getPath_file());
+                            VideoActivity.start(context, ConstCurriculum.STREAMING, dataItem.getAudio().getPath_file());
                         }
                     }
                 });
@@ -176,7 +177,7 @@ public class CurriculumDialog extends BaseDialog {
                 @Override
                 public void onResultPermission(boolean isGranted) {
                     if (isGranted) {
-                        VideoActivity.start(context, 1, data.getPathAudio());
+                        VideoActivity.start(context, ConstCurriculum.OFFLINE, data.getPathAudio());
                     }
                 }
             });

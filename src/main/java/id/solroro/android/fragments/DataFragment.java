@@ -30,6 +30,7 @@ import id.solroro.android.models.DataItem;
 import id.solroro.android.presenter.DataPresenter;
 import id.solroro.android.service.DownloadCurriculumService;
 import id.solroro.android.service.DownloadDataService;
+import id.solroro.android.utility.Constant.ConstCurriculum;
 import id.solroro.android.utility.PrefManager;
 import id.solroro.android.view.DataView;
 import id.solroro.android.widget.KlixTextView;
@@ -322,13 +323,13 @@ public class DataFragment extends BaseFragment implements DataView<List<DataItem
         slideAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(View v, int position) {
-                VideoActivity.start(context, 2, slideAdapter.getData(position).getUrl_file());
+                VideoActivity.start(context, ConstCurriculum.STREAMING, slideAdapter.getData(position).getUrl_file());
             }
         });
         videoAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(View v, int position) {
-                VideoActivity.start(context, 2, videoAdapter.getData(position));
+                VideoActivity.start(context, ConstCurriculum.STREAMING, videoAdapter.getData(position));
             }
         });
     }

@@ -27,6 +27,7 @@ import id.solroro.android.listeners.OnItemClickListener;
 import id.solroro.android.models.Education;
 import id.solroro.android.models.Sorting;
 import id.solroro.android.presenter.EducationPresenter;
+import id.solroro.android.utility.Constant.ConstCurriculum;
 import id.solroro.android.utility.EndlessRecyclerOnScrollListener;
 import id.solroro.android.view.DataView;
 import id.solroro.android.widget.KlixTextView;
@@ -157,7 +158,7 @@ public class EducationFragment extends BaseFragment implements DataView<List<Edu
             public void onItemClick(View view, int position) {
                 // Items with a file open in the video screen; all others open the detail screen.
                 if (adapter.getData(position).getFile() != null) {
-                    VideoActivity.start(context, 2, adapter.getData(position).getFile());
+                    VideoActivity.start(context, ConstCurriculum.STREAMING, adapter.getData(position).getFile());
                 } else {
                     EducationDetailActivity.start(context, adapter.getData(position));
                 }

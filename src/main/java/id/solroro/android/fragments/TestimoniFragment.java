@@ -24,6 +24,7 @@ import id.solroro.android.fragments.testimoni.TestimoniListFragment;
 import id.solroro.android.listeners.OnItemClickListener;
 import id.solroro.android.models.TestimoniVideo;
 import id.solroro.android.presenter.TestimoniPresenter;
+import id.solroro.android.utility.Constant.ConstCurriculum;
 import id.solroro.android.utility.PrefManager;
 import id.solroro.android.view.DataView;
 import id.solroro.android.widget.KlixTextView;
@@ -338,7 +339,7 @@ public class TestimoniFragment extends BaseFragment {
                     recentList.add(articleAdapter.getData(position));
                     PrefManager.putList(context, "enagicPreferences.recentTestimoni", recentList);
                 }
-                VideoActivity.start(context, 2,
+                VideoActivity.start(context, ConstCurriculum.STREAMING,
                         articleAdapter.getData(position).getFile());
             }
         });
@@ -356,7 +357,7 @@ public class TestimoniFragment extends BaseFragment {
                     recentList.add(slideAdapter.getData(position));
                     PrefManager.putList(context, "enagicPreferences.recentTestimoni", recentList);
                 }
-                VideoActivity.start(context, 2,
+                VideoActivity.start(context, ConstCurriculum.STREAMING,
                         slideAdapter.getData(position).getFile());
             }
         });
@@ -374,7 +375,7 @@ public class TestimoniFragment extends BaseFragment {
                     recentList.add(videoAdapter1.getData(position));
                     PrefManager.putList(context, "enagicPreferences.recentTestimoni", recentList);
                 }
-                VideoActivity.start(context, 2, videoAdapter1.getData(position).getFile());
+                VideoActivity.start(context, ConstCurriculum.STREAMING, videoAdapter1.getData(position).getFile());
             }
         });
 
@@ -391,7 +392,7 @@ public class TestimoniFragment extends BaseFragment {
                     recentList.add(videoAdapter2.getData(position));
                     PrefManager.putList(context, "enagicPreferences.recentTestimoni", recentList);
                 }
-                VideoActivity.start(context, 2, videoAdapter2.getData(position).getFile());
+                VideoActivity.start(context, ConstCurriculum.STREAMING, videoAdapter2.getData(position).getFile());
             }
         });
 
@@ -409,7 +410,7 @@ public class TestimoniFragment extends BaseFragment {
                     recentList.add(videoAdapter3.getData(position));
                     PrefManager.putList(context, "enagicPreferences.recentTestimoni", recentList);
                 }
-                VideoActivity.start(context, 2, videoAdapter3.getData(position).getFile());
+                VideoActivity.start(context, ConstCurriculum.STREAMING, videoAdapter3.getData(position).getFile());
             }
         });
     }

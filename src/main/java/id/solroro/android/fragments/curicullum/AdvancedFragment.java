@@ -33,6 +33,7 @@ import id.solroro.android.models.CurriculumItem;
 import id.solroro.android.presenter.CurriculumPresenter;
 import id.solroro.android.service.DownloadCurriculumService;
 import id.solroro.android.service.bus.Bus;
+import id.solroro.android.utility.Constant.ConstCurriculum;
 import id.solroro.android.utility.EndlessRecyclerOnScrollListener;
 import id.solroro.android.view.DataView;
 import id.solroro.android.widget.KlixTextView;
@@ -148,7 +149,7 @@ public class AdvancedFragment extends BaseFragment implements DataView<List<Curr
                 // Kept in a field because onDownload later sends it as the "entity" extra. This
                 // click must therefore come before the DownloadEvent it leads to.
                 dataEntity = showDataWhere(adapter.getData(positionAdapter));
-                CurriculumDialog dialog = CurriculumDialog.newInstance(dataEntity,adapter.getData(positionAdapter),1,3);
+                CurriculumDialog dialog = CurriculumDialog.newInstance(dataEntity,adapter.getData(positionAdapter),ConstCurriculum.OFFLINE,3);
                 // The dialog is built first but shown only if storage permission is granted. On
                 // denial nothing is shown.
                 getBaseActivity().storagePermission(new OnPermissionListener() {
@@ -166,7 +167,7 @@ public class AdvancedFragment extends BaseFragment implements DataView<List<Curr
             @Override
             public void onStreamingClick(int curicullumId) {
                 positionAdapter = curicullumId;
-                CurriculumDialog dialog = CurriculumDialog.newInstance(showDataWhere(adapter.getData(positionAdapter)),adapter.getData(positionAdapter),2);
+                CurriculumDialog dialog = CurriculumDialog.newInstance(showDataWhere(adapter.getData(positionAdapter)),adapter.getData(positionAdapter),ConstCurriculum.STREAMING);
                 getBaseActivity().storagePermission(new OnPermissionListener() {
                     @Override
                     public void onResultPermission(boolean isGranted) {

@@ -37,6 +37,7 @@ import id.solroro.android.presenter.CurriculumPresenter;
 import id.solroro.android.service.DownloadCurriculumService;
 import id.solroro.android.service.bus.Bus;
 import id.solroro.android.utility.ConnectionUtil;
+import id.solroro.android.utility.Constant.ConstCurriculum;
 import id.solroro.android.utility.EndlessRecyclerOnScrollListener;
 import id.solroro.android.view.DataView;
 import id.solroro.android.widget.KlixTextView;
@@ -146,7 +147,7 @@ public class BeginnerFragment extends BaseFragment implements DataView<List<Curr
                 // Kept in a field because onDownload sends it as the "entity" extra, so this click
                 // must precede its DownloadEvent.
                 dataEntity = showDataWhere(adapter.getData(positionAdapter));
-                CurriculumDialog dialog = CurriculumDialog.newInstance(dataEntity,adapter.getData(positionAdapter),1,1);
+                CurriculumDialog dialog = CurriculumDialog.newInstance(dataEntity,adapter.getData(positionAdapter),ConstCurriculum.OFFLINE,1);
                 // The dialog is shown only when storage permission is granted; on denial nothing
                 // happens.
                 getBaseActivity().storagePermission(new OnPermissionListener() {
@@ -164,7 +165,7 @@ public class BeginnerFragment extends BaseFragment implements DataView<List<Curr
             @Override
             public void onStreamingClick(int curicullumId) {
                 positionAdapter = curicullumId;
-                CurriculumDialog dialog = CurriculumDialog.newInstance(showDataWhere(adapter.getData(positionAdapter)),adapter.getData(positionAdapter),2);
+                CurriculumDialog dialog = CurriculumDialog.newInstance(showDataWhere(adapter.getData(positionAdapter)),adapter.getData(positionAdapter),ConstCurriculum.STREAMING);
 
                 getBaseActivity().storagePermission(new OnPermissionListener() {
                     @Override

@@ -33,6 +33,7 @@ import id.solroro.android.models.CurriculumItem;
 import id.solroro.android.presenter.CurriculumPresenter;
 import id.solroro.android.service.DownloadCurriculumService;
 import id.solroro.android.service.bus.Bus;
+import id.solroro.android.utility.Constant.ConstCurriculum;
 import id.solroro.android.utility.EndlessRecyclerOnScrollListener;
 import id.solroro.android.view.DataView;
 import id.solroro.android.widget.KlixTextView;
@@ -135,7 +136,7 @@ public class IntermediateFragment extends BaseFragment implements DataView<List<
                 // Stored because onDownload later sends dataEntity to the service as "entity". A
                 // download event therefore carries the entity of the row last clicked.
                 dataEntity = showDataWhere(adapter.getData(position));
-                final CurriculumDialog dialog = CurriculumDialog.newInstance(dataEntity, adapter.getData(positionAdapter), 1, 2);
+                final CurriculumDialog dialog = CurriculumDialog.newInstance(dataEntity, adapter.getData(positionAdapter), ConstCurriculum.OFFLINE, 2);
                 // The dialog is built first but shown only if storage permission is granted.
                 getBaseActivity().storagePermission(new OnPermissionListener() {
                     @Override
@@ -152,7 +153,7 @@ public class IntermediateFragment extends BaseFragment implements DataView<List<
             public void onStreamingClick(int pos) {
                 positionAdapter = pos;
                 final CurriculumDialog dialog = CurriculumDialog.newInstance(showDataWhere(adapter.getData(pos)),
-                        adapter.getData(positionAdapter), 2);
+                        adapter.getData(positionAdapter), ConstCurriculum.STREAMING);
                 getBaseActivity().storagePermission(new OnPermissionListener() {
                     @Override
                     public void onResultPermission(boolean result) {

@@ -40,6 +40,7 @@ import id.solroro.android.database.entity.DataEntity;
 import id.solroro.android.listeners.OnPermissionListener;
 import id.solroro.android.models.DataItem;
 import id.solroro.android.presenter.DataPresenter;
+import id.solroro.android.utility.Constant.ConstCurriculum;
 import id.solroro.android.view.DataView;
 
 import java.util.ArrayList;
@@ -321,7 +322,7 @@ public class DataDetailFragment extends BaseFragment implements DataView<DataIte
                 @Override
                 public void onResultPermission(boolean result) {
                     if (result) {
-                        VideoActivity.start(context, 1, data.getPath());
+                        VideoActivity.start(context, ConstCurriculum.OFFLINE, data.getPath());
                     }
                 }
             });
@@ -337,7 +338,7 @@ public class DataDetailFragment extends BaseFragment implements DataView<DataIte
                 @Override
                 public void onResultPermission(boolean result) {
                     if (result) {
-                        VideoActivity.start(context, 2, data.getUrl_file());
+                        VideoActivity.start(context, ConstCurriculum.STREAMING, data.getUrl_file());
                     }
                 }
             });

@@ -14,6 +14,7 @@ import id.solroro.android.base.BaseFragment;
 import id.solroro.android.listeners.OnItemClickListener;
 import id.solroro.android.models.TestimoniVideo;
 import id.solroro.android.presenter.TestimoniPresenter;
+import id.solroro.android.utility.Constant.ConstCurriculum;
 import id.solroro.android.utility.EndlessRecyclerOnScrollListener;
 import id.solroro.android.view.DataView;
 import id.solroro.android.widget.KlixTextView;
@@ -65,7 +66,7 @@ public class TestimoniListFragment extends BaseFragment implements DataView<List
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(View v, int position) {
-                VideoActivity.start(context, 2, adapter.getData(position).getFile());
+                VideoActivity.start(context, ConstCurriculum.STREAMING, adapter.getData(position).getFile());
             }
         });
         LinearLayoutManager llm = new LinearLayoutManager(context);

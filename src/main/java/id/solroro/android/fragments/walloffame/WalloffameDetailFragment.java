@@ -20,6 +20,7 @@ import id.solroro.android.activitys.VideoActivity;
 import id.solroro.android.base.BaseFragment;
 import id.solroro.android.listeners.OnPermissionListener;
 import id.solroro.android.models.Founder;
+import id.solroro.android.utility.Constant.ConstCurriculum;
 
 /**
  * Shows one founder's photo, name, level and description. A button plays the founder's video.
@@ -103,7 +104,7 @@ public class WalloffameDetailFragment extends BaseFragment{
                 @Override
                 public void onResultPermission(boolean isGranted) {
                     if (isGranted)
-                        VideoActivity.start(context, 2, data.getUrl_video());
+                        VideoActivity.start(context, ConstCurriculum.STREAMING, data.getUrl_video());
                 }
             });
         }
