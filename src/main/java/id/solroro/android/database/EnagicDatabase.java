@@ -11,6 +11,7 @@ import id.solroro.android.database.entity.HabbitEntity;
 import id.solroro.android.database.query.CurriculumDao;
 import id.solroro.android.database.query.DataDao;
 import id.solroro.android.database.query.HabbitDao;
+import id.solroro.android.utility.Constant;
 
 /**
  * With destructive fallback enabled below, opening an older file without a migration to version 2
@@ -21,7 +22,7 @@ import id.solroro.android.database.query.HabbitDao;
                 DataEntity.class,
                 CurriculumEntity.class,
                 HabbitEntity.class
-        }, exportSchema = false, version = 2)
+        }, exportSchema = false, version = Constant.DATABASE_VERSION)
 public abstract class EnagicDatabase extends RoomDatabase {
     private static EnagicDatabase INSTANCE;
 

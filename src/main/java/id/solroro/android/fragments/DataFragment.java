@@ -31,6 +31,7 @@ import id.solroro.android.presenter.DataPresenter;
 import id.solroro.android.service.DownloadCurriculumService;
 import id.solroro.android.service.DownloadDataService;
 import id.solroro.android.utility.Constant.ConstCurriculum;
+import id.solroro.android.utility.Constant;
 import id.solroro.android.utility.PrefManager;
 import id.solroro.android.view.DataView;
 import id.solroro.android.widget.KlixTextView;
@@ -338,7 +339,7 @@ public class DataFragment extends BaseFragment implements DataView<List<DataItem
         Intent intent = new Intent(context, DownloadDataService.class);
         // Flags 0 means no BIND_AUTO_CREATE. It binds only if the service was already started, as
         // the startService above ensures.
-        context.bindService(intent, connection, 0);
+        context.bindService(intent, connection, Constant.FLAGS_SERVICE);
     }
 
     private void startDownload(DataItem data) {
@@ -413,7 +414,7 @@ public class DataFragment extends BaseFragment implements DataView<List<DataItem
         super.onResume();
         // Only attaches to an already running download service
         Intent intent = new Intent(context, DownloadDataService.class);
-        context.bindService(intent, connection, 0);
+        context.bindService(intent, connection, Constant.FLAGS_SERVICE);
     }
 
     @Override

@@ -20,6 +20,7 @@ import id.solroro.android.models.CurriculumItem;
 import id.solroro.android.models.CurriculumVideo;
 import id.solroro.android.service.bus.Bus;
 import id.solroro.android.service.receiver.CurriculumReceiver;
+import id.solroro.android.utility.Constant.ConstCurriculum;
 import id.solroro.android.utility.NotificationUtil;
 import id.solroro.android.utility.download.DownloadRequest;
 import id.solroro.android.utility.download.TaskManager;
@@ -141,7 +142,7 @@ public class DownloadCurriculumService extends Service implements LiteDownloadLi
         // Looked up before downloading so onSuccess knows whether to insert a new row or update an
         // existing one.
         curriculumEntity = showDataWhere(curriculumItem);
-        if (category == 1) {
+        if (category == ConstCurriculum.BEGINNER_FRAGMENT) {
             // The name is the prefix, then changeFormat of the current time, then whatever
             // getMimeType returns for the URL.
             filename = dataAudio != null ? "enagicAudioBegin-" + changeFormat(new Date()) + getMimeType(url)
@@ -151,7 +152,7 @@ public class DownloadCurriculumService extends Service implements LiteDownloadLi
             } else {
                 pathVideo = internalPathFile(context, "/video/curriculum/") + filename;
             }
-        } else if (category == 2) {
+        } else if (category == ConstCurriculum.INTERMEDIATE_FRAGMENT) {
             filename = dataAudio != null ? "enagicAudioInter-" + changeFormat(new Date()) + getMimeType(url)
                     : "enagicVideoInter" + changeFormat(new Date()) + getMimeType(url);
             if (dataAudio != null) {
@@ -159,7 +160,7 @@ public class DownloadCurriculumService extends Service implements LiteDownloadLi
             } else {
                 pathVideo = internalPathFile(context, "/video/curriculum/") + filename;
             }
-        } else if (category == 3) {
+        } else if (category == ConstCurriculum.ADVANCED_FRAGMENT) {
             filename = dataAudio != null ? "enagicAudioAdv-" + changeFormat(new Date()) + getMimeType(url)
                     : "enagicVideoAdv" + changeFormat(new Date()) + getMimeType(url);
             if (dataAudio != null){

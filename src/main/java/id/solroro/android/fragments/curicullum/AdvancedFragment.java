@@ -34,6 +34,7 @@ import id.solroro.android.presenter.CurriculumPresenter;
 import id.solroro.android.service.DownloadCurriculumService;
 import id.solroro.android.service.bus.Bus;
 import id.solroro.android.utility.Constant.ConstCurriculum;
+import id.solroro.android.utility.Constant;
 import id.solroro.android.utility.EndlessRecyclerOnScrollListener;
 import id.solroro.android.view.DataView;
 import id.solroro.android.widget.KlixTextView;
@@ -108,7 +109,7 @@ public class AdvancedFragment extends BaseFragment implements DataView<List<Curr
         dataLists = new ArrayList<>();
         data = new ArrayList<>();
         llm = new LinearLayoutManager(context);
-        adapter = new CuricullumAdapter(context,3);
+        adapter = new CuricullumAdapter(context,ConstCurriculum.ADVANCED_FRAGMENT);
         presenter = new CurriculumPresenter();
         rvAdvanced.setLayoutManager(llm);
         rvAdvanced.setAdapter(adapter);
@@ -149,7 +150,7 @@ public class AdvancedFragment extends BaseFragment implements DataView<List<Curr
                 // Kept in a field because onDownload later sends it as the "entity" extra. This
                 // click must therefore come before the DownloadEvent it leads to.
                 dataEntity = showDataWhere(adapter.getData(positionAdapter));
-                CurriculumDialog dialog = CurriculumDialog.newInstance(dataEntity,adapter.getData(positionAdapter),ConstCurriculum.OFFLINE,3);
+                CurriculumDialog dialog = CurriculumDialog.newInstance(dataEntity,adapter.getData(positionAdapter),ConstCurriculum.OFFLINE,ConstCurriculum.ADVANCED_FRAGMENT);
                 // The dialog is built first but shown only if storage permission is granted. On
                 // denial nothing is shown.
                 getBaseActivity().storagePermission(new OnPermissionListener() {
@@ -202,11 +203,11 @@ public class AdvancedFragment extends BaseFragment implements DataView<List<Curr
     }
 
     private CurriculumEntity showDataWhere(CurriculumItem model){
-        return DatabaseConfig.getDataCurriculumWhere(EnagicDatabase.instance(context),model,3);
+        return DatabaseConfig.getDataCurriculumWhere(EnagicDatabase.instance(context),model,ConstCurriculum.ADVANCED_FRAGMENT);
     }
     private void showDataOffline(){
         dataLists.clear();
-        dataLists.addAll(DatabaseConfig.getDataCurriculum(EnagicDatabase.instance(context),3));
+        dataLists.addAll(DatabaseConfig.getDataCurriculum(EnagicDatabase.instance(context),ConstCurriculum.ADVANCED_FRAGMENT));
 
     }
 
@@ -214,7 +215,7 @@ public class AdvancedFragment extends BaseFragment implements DataView<List<Curr
         Intent intent = new Intent(context, DownloadCurriculumService.class);
         // Flags 0 leave out BIND_AUTO_CREATE, so the connection only completes once the service
         // has been started. That is why onDownload calls startService before binding.
-        context.bindService(intent,connection, 0);
+        context.bindService(intent,connection, Constant.FLAGS_SERVICE);
     }
 
     private ServiceConnection connection = new ServiceConnection() {
@@ -282,14 +283,14 @@ public class AdvancedFragment extends BaseFragment implements DataView<List<Curr
     }
     @Subscribe
     public void onDownload(DownloadEvent event){
-        if (event.getFrom() == 3){
+        if (event.getFrom() == ConstCurriculum.ADVANCED_FRAGMENT){
             // A non-null service means a bound download is running, so a second request only shows
             // a toast.
             if (service == null){
                 Intent intent = new Intent(context, DownloadCurriculumService.class);
                 intent.putExtra("data",event);
                 intent.putExtra("url",event.getUrl());
-                intent.putExtra("category",3);
+                intent.putExtra("category",ConstCurriculum.ADVANCED_FRAGMENT);
                 // This is the entity looked up by the most recent download click.
                 intent.putExtra("entity", dataEntity);
                 context.startService(intent);
@@ -304,7 +305,7 @@ public class AdvancedFragment extends BaseFragment implements DataView<List<Curr
     public void onServiceEvent(DownloadServiceEvent event){
         // Only successful events for category 3 refresh the list; events for other categories are
         // ignored.
-        if (event.isStatus() && event.getCategory() == 3){
+        if (event.isStatus() && event.getCategory() == ConstCurriculum.ADVANCED_FRAGMENT){
             adapter.notifyDataSetChanged();
         }
     }

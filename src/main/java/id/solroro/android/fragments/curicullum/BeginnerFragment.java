@@ -38,6 +38,7 @@ import id.solroro.android.service.DownloadCurriculumService;
 import id.solroro.android.service.bus.Bus;
 import id.solroro.android.utility.ConnectionUtil;
 import id.solroro.android.utility.Constant.ConstCurriculum;
+import id.solroro.android.utility.Constant;
 import id.solroro.android.utility.EndlessRecyclerOnScrollListener;
 import id.solroro.android.view.DataView;
 import id.solroro.android.widget.KlixTextView;
@@ -99,7 +100,7 @@ public class BeginnerFragment extends BaseFragment implements DataView<List<Curr
         // Registered here and unregistered in onDestroyView. Keep the pair so that events stop
         // reaching a fragment whose views are gone.
         Bus.register(this);
-        adapter = new CuricullumAdapter(context,1);
+        adapter = new CuricullumAdapter(context,ConstCurriculum.BEGINNER_FRAGMENT);
         presenter = new CurriculumPresenter();
         llm = new LinearLayoutManager(context);
         rvBeginner.setLayoutManager(llm);
@@ -147,7 +148,7 @@ public class BeginnerFragment extends BaseFragment implements DataView<List<Curr
                 // Kept in a field because onDownload sends it as the "entity" extra, so this click
                 // must precede its DownloadEvent.
                 dataEntity = showDataWhere(adapter.getData(positionAdapter));
-                CurriculumDialog dialog = CurriculumDialog.newInstance(dataEntity,adapter.getData(positionAdapter),ConstCurriculum.OFFLINE,1);
+                CurriculumDialog dialog = CurriculumDialog.newInstance(dataEntity,adapter.getData(positionAdapter),ConstCurriculum.OFFLINE,ConstCurriculum.BEGINNER_FRAGMENT);
                 // The dialog is shown only when storage permission is granted; on denial nothing
                 // happens.
                 getBaseActivity().storagePermission(new OnPermissionListener() {
@@ -203,12 +204,12 @@ public class BeginnerFragment extends BaseFragment implements DataView<List<Curr
     }
 
     private CurriculumEntity showDataWhere(CurriculumItem model){
-        return DatabaseConfig.getDataCurriculumWhere(EnagicDatabase.instance(context),model,1);
+        return DatabaseConfig.getDataCurriculumWhere(EnagicDatabase.instance(context),model,ConstCurriculum.BEGINNER_FRAGMENT);
     }
     private void showDataOffline(){
         // Only dataLists is cleared. Cached items are appended to data and to the adapter.
         dataLists.clear();
-        dataLists.addAll(DatabaseConfig.getDataCurriculum(EnagicDatabase.instance(context),1));
+        dataLists.addAll(DatabaseConfig.getDataCurriculum(EnagicDatabase.instance(context),ConstCurriculum.BEGINNER_FRAGMENT));
         for (CurriculumEntity entity :dataLists){
             // Each stored row carries its CurriculumItem, and that item is what the adapter
             // displays.
@@ -221,7 +222,7 @@ public class BeginnerFragment extends BaseFragment implements DataView<List<Curr
     private void initService() {
         Intent intent = new Intent(context, DownloadCurriculumService.class);
         // Flags 0 mean the binding only connects after startService, which onDownload calls first.
-        context.bindService(intent, connection, 0);
+        context.bindService(intent, connection, Constant.FLAGS_SERVICE);
 
     }
 
@@ -290,14 +291,14 @@ public class BeginnerFragment extends BaseFragment implements DataView<List<Curr
     }
     @Subscribe
     public void onDownload(DownloadEvent event){
-        if (event.getFrom() == 1){
+        if (event.getFrom() == ConstCurriculum.BEGINNER_FRAGMENT){
             // A non-null service means a bound download is running, so a new request only shows a
             // toast.
             if (service == null){
                 Intent intent = new Intent(context, DownloadCurriculumService.class);
                 intent.putExtra("data",event);
                 intent.putExtra("url",event.getUrl());
-                intent.putExtra("category",1);
+                intent.putExtra("category",ConstCurriculum.BEGINNER_FRAGMENT);
                 intent.putExtra("entity", dataEntity);
                 context.startService(intent);
                 initService();
@@ -310,7 +311,7 @@ public class BeginnerFragment extends BaseFragment implements DataView<List<Curr
     @Subscribe
     public void onServiceEvent(DownloadServiceEvent event){
         // Only successful category 1 events refresh the list.
-        if (event.isStatus()&& event.getCategory() == 1){
+        if (event.isStatus()&& event.getCategory() == ConstCurriculum.BEGINNER_FRAGMENT){
             adapter.notifyDataSetChanged();
         }
     }

@@ -34,6 +34,7 @@ import id.solroro.android.presenter.CurriculumPresenter;
 import id.solroro.android.service.DownloadCurriculumService;
 import id.solroro.android.service.bus.Bus;
 import id.solroro.android.utility.Constant.ConstCurriculum;
+import id.solroro.android.utility.Constant;
 import id.solroro.android.utility.EndlessRecyclerOnScrollListener;
 import id.solroro.android.view.DataView;
 import id.solroro.android.widget.KlixTextView;
@@ -104,7 +105,7 @@ public class IntermediateFragment extends BaseFragment implements DataView<List<
         data = new ArrayList<>();
         presenter = new CurriculumPresenter();
         llm = new LinearLayoutManager(context);
-        adapter = new CuricullumAdapter(context, 2);
+        adapter = new CuricullumAdapter(context, ConstCurriculum.INTERMEDIATE_FRAGMENT);
         rvIntermidiate.setLayoutManager(llm);
         rvIntermidiate.setAdapter(adapter);
     }
@@ -136,7 +137,7 @@ public class IntermediateFragment extends BaseFragment implements DataView<List<
                 // Stored because onDownload later sends dataEntity to the service as "entity". A
                 // download event therefore carries the entity of the row last clicked.
                 dataEntity = showDataWhere(adapter.getData(position));
-                final CurriculumDialog dialog = CurriculumDialog.newInstance(dataEntity, adapter.getData(positionAdapter), ConstCurriculum.OFFLINE, 2);
+                final CurriculumDialog dialog = CurriculumDialog.newInstance(dataEntity, adapter.getData(positionAdapter), ConstCurriculum.OFFLINE, ConstCurriculum.INTERMEDIATE_FRAGMENT);
                 // The dialog is built first but shown only if storage permission is granted.
                 getBaseActivity().storagePermission(new OnPermissionListener() {
                     @Override
@@ -187,13 +188,13 @@ public class IntermediateFragment extends BaseFragment implements DataView<List<
     }
 
     private CurriculumEntity showDataWhere(CurriculumItem item) {
-        return DatabaseConfig.getDataCurriculumWhere(EnagicDatabase.instance(context), item, 2);
+        return DatabaseConfig.getDataCurriculumWhere(EnagicDatabase.instance(context), item, ConstCurriculum.INTERMEDIATE_FRAGMENT);
     }
 
     private void showDataOffline() {
         // Cleared first so reloading does not duplicate rows.
         dataLists.clear();
-        dataLists.addAll(DatabaseConfig.getDataCurriculum(EnagicDatabase.instance(context), 2));
+        dataLists.addAll(DatabaseConfig.getDataCurriculum(EnagicDatabase.instance(context), ConstCurriculum.INTERMEDIATE_FRAGMENT));
     }
 
     @Override
@@ -235,14 +236,14 @@ public class IntermediateFragment extends BaseFragment implements DataView<List<
 
     @Subscribe
     public void onDownload(DownloadEvent event) {
-        if (event.getFrom() == 2) {
+        if (event.getFrom() == ConstCurriculum.INTERMEDIATE_FRAGMENT) {
             // A non-null service means one is already bound, so a second request is refused with a
             // toast.
             if (service == null) {
                 Intent intentService = new Intent(context, DownloadCurriculumService.class);
                 intentService.putExtra("data", event);
                 intentService.putExtra("url", event.getUrl());
-                intentService.putExtra("category", 2);
+                intentService.putExtra("category", ConstCurriculum.INTERMEDIATE_FRAGMENT);
                 intentService.putExtra("entity", dataEntity);
                 // Started before binding. initService binds with flags 0, which attaches only to a
                 // service that is already created.
@@ -258,7 +259,7 @@ public class IntermediateFragment extends BaseFragment implements DataView<List<
     public void onServiceEvent(DownloadServiceEvent event) {
         // Only successful events of category 2 refresh the list.
         if (event.isStatus()) {
-            if (event.getCategory() == 2) {
+            if (event.getCategory() == ConstCurriculum.INTERMEDIATE_FRAGMENT) {
                 adapter.notifyDataSetChanged();
             }
         }
@@ -307,7 +308,7 @@ public class IntermediateFragment extends BaseFragment implements DataView<List<
 
     private void initService() {
         Intent intentService = new Intent(context, DownloadCurriculumService.class);
-        context.bindService(intentService, connection, 0);
+        context.bindService(intentService, connection, Constant.FLAGS_SERVICE);
     }
 
     @Override
