@@ -18,10 +18,9 @@ public class CustomFont {
     public static void applyCustomFont(TextView customFontTextView, Context context, AttributeSet attrs){
         TypedArray attributeArray = context.obtainStyledAttributes(attrs,
                 R.styleable.KlixTextView);
-        // Reads the first attribute of the KlixTextView styleable. TYPE_NORMAL is used when the
-        // attribute is absent.
-        int index = attributeArray.getInt(0,TYPE_NORMAL);
-        Typeface customFont = selectTypeface(context, index);
+        // Reads the fontType attribute. TYPE_NORMAL is used when the attribute is absent.
+        int fontType = attributeArray.getInt(R.styleable.KlixTextView_fontType,TYPE_NORMAL);
+        Typeface customFont = selectTypeface(context, fontType);
         customFontTextView.setTypeface(customFont);
 
         // The TypedArray must be recycled after reading.

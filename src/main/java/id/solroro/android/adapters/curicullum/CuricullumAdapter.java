@@ -74,11 +74,11 @@ public class CuricullumAdapter extends BaseFooterRecyclerViewAdapter<CurriculumI
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // 0 = item row, 1 = load-more footer
-        if (viewType == 0) {
+        if (viewType == TYPE_ITEM) {
             return new CuricullumItemViewHolder(getView(parent, viewType), onItemClickListener);
         }
 
-        if (viewType == 1) {
+        if (viewType == TYPE_FOOTER) {
             return new FooterViewHolder(getView(parent, viewType));
         }
 

@@ -47,9 +47,9 @@ public class CommentEducationAdapter extends BaseFooterRecyclerViewAdapter<Comme
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // 0 = item row, 1 = load-more footer
-        if (viewType == 0) {
+        if (viewType == TYPE_ITEM) {
             return new CommentEducationAdapter.CommentEducationItemViewHolder(getView(parent, viewType), onItemClickListener);
-        } else if (viewType == 1) {
+        } else if (viewType == TYPE_FOOTER) {
             return new CommentEducationAdapter.FooterViewHolder(getView(parent, viewType));
         }
         return null;

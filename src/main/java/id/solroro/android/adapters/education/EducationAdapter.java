@@ -33,9 +33,9 @@ public class EducationAdapter extends BaseFooterRecyclerViewAdapter<Education , 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // 0 = item row, 1 = load-more footer
-        if (viewType == 0) {
+        if (viewType == TYPE_ITEM) {
             return new EducationAdapter.EducationItemViewHolder(getView(parent ,viewType), onItemClickListener);
-        } else if (viewType == 1) {
+        } else if (viewType == TYPE_FOOTER) {
             return new EducationAdapter.FooterViewHolder(getView(parent ,viewType));
         }
         return null;

@@ -32,9 +32,9 @@ public class EventCalenderAdapter extends BaseFooterRecyclerViewAdapter<EventCal
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // 0 = list item, 1 = load-more footer
-        if (viewType == 0) {
+        if (viewType == TYPE_ITEM) {
             return new EventCalenderItemViewHolder(getView(parent, viewType), onItemClickListener);
-        } else if (viewType == 1) {
+        } else if (viewType == TYPE_FOOTER) {
             return new FooterViewHolder(getView(parent, viewType));
         }
         return null;

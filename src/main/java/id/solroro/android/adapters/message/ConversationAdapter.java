@@ -29,10 +29,10 @@ public class ConversationAdapter extends BaseFooterRecyclerViewAdapter<Hello, Re
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int ViewType) {
         // Type 0 builds an item holder that passes taps to onItemClickListener. Type 1 builds the
         // footer.
-        if (ViewType == 0){
+        if (ViewType == TYPE_ITEM){
             return new ConversationItemViewHolder(getView(parent, ViewType), onItemClickListener);
         }
-        else if (ViewType == 1){
+        else if (ViewType == TYPE_FOOTER){
             return new FooterViewHolder(getView(parent, ViewType));
         }
         return null;

@@ -32,11 +32,11 @@ public class TestimoniListAdapter extends BaseFooterRecyclerViewAdapter<Testimon
 	public RecyclerView.ViewHolder onCreateViewHolder( ViewGroup parent, int viewType ) {
 		// Type 0 gets an item holder wired to onItemClickListener so that row taps reach the
 		// caller.
-		if( viewType == 0 ) {
+		if( viewType == TYPE_ITEM ) {
 			return new TestimoniListItemViewHolder( getView( parent, viewType ), onItemClickListener );
 		}
 		// Type 1 gets the footer holder, which takes no click listener.
-		if( viewType == 1 ) {
+		if( viewType == TYPE_FOOTER ) {
 			return new FooterViewHolder( getView( parent, viewType ) );
 		}
 		return null;
