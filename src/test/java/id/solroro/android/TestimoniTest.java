@@ -28,7 +28,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class TestimoniTest {
-    private static final String RECENT = "enagicPreferences.recentTestimoni";
     private Application app;
 
     @Before
@@ -60,7 +59,7 @@ public class TestimoniTest {
 
     private List<String> recentTitles() {
         List<String> titles = new ArrayList<>();
-        for (TestimoniVideo video : PrefManager.getList(app, RECENT, TestimoniVideo[].class)) {
+        for (TestimoniVideo video : PrefManager.getList(app, PrefManager.PREF_RECENT_WATCH_TESTIMONI, TestimoniVideo[].class)) {
             titles.add(video.getTitle());
         }
         return titles;

@@ -154,7 +154,7 @@ public class DataFragment extends BaseFragment implements DataView<List<DataItem
         initListener();
         // Resets the flag that startDownload reads, so a true value left from earlier does not
         // block downloads.
-        PrefManager.saveBoolPref(context, "enagicPreferences.downloadStatus2", false);
+        PrefManager.saveBoolPref(context, PrefManager.PREF_DOWNLOAD_STATUS_2, false);
     }
 
     private void loadVideo() {
@@ -345,10 +345,10 @@ public class DataFragment extends BaseFragment implements DataView<List<DataItem
     private void startDownload(DataItem data) {
         // The flag is a preference, so it outlives this fragment. It stays true until
         // onActivityCreated resets it.
-        if (PrefManager.getBoolPref(context, "enagicPreferences.downloadStatus2")) {
+        if (PrefManager.getBoolPref(context, PrefManager.PREF_DOWNLOAD_STATUS_2)) {
             Toast.makeText(context, "Sedang Download", Toast.LENGTH_SHORT).show();
         } else {
-            PrefManager.saveBoolPref(context, "enagicPreferences.downloadStatus2", true);
+            PrefManager.saveBoolPref(context, PrefManager.PREF_DOWNLOAD_STATUS_2, true);
             Intent intent = new Intent(context, DownloadCurriculumService.class);
             intent.putExtra("data", data);
             context.startService(intent);

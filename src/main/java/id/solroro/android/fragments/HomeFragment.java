@@ -125,7 +125,7 @@ public class HomeFragment extends BaseFragment{
         habbitReminderPresenter = new HabbitReminderPresenter();
         presenter = new HomePresenter();
         eventPresenter = new EventCalenderPresenter();
-        data = PrefManager.getPref(context, "enagicPreferences.user", User.class);
+        data = PrefManager.getPref(context, PrefManager.PREF_USER, User.class);
         timer = new Timer();
         // First slide change after 3 s, then one every 5 s.
         timer.scheduleAtFixedRate(new SliderTimer(), 3000, 5000);
@@ -153,7 +153,7 @@ public class HomeFragment extends BaseFragment{
         initView();
         // The schedule is fetched only while this flag is false. It is set once the schedule
         // arrives, so alarms are set up on the first successful load only.
-        if (!PrefManager.getBoolPref(context, "enagicPreferences.statusSchedule"))
+        if (!PrefManager.getBoolPref(context, PrefManager.PREF_STATUS_SCHEDULE))
             loadHabbit();
     }
 
@@ -171,7 +171,7 @@ public class HomeFragment extends BaseFragment{
 
             @Override
             public void showData(List<HabbitSchedule> data) {
-                PrefManager.saveBoolPref(context, "enagicPreferences.statusSchedule", true);
+                PrefManager.saveBoolPref(context, PrefManager.PREF_STATUS_SCHEDULE, true);
                 setNotification(data);
                 Log.e(TAG + ".alarm", "terjadwal");
             }
@@ -197,7 +197,7 @@ public class HomeFragment extends BaseFragment{
      * refresh (NotificationService) does.
      */
     private void setNotification(List<HabbitSchedule> data) {
-        PrefManager.saveBoolPref(context, "enagicPreferences.statusSchedule", true);
+        PrefManager.saveBoolPref(context, PrefManager.PREF_STATUS_SCHEDULE, true);
         Schedule.saveSchedule(context, data);
     }
 

@@ -334,10 +334,10 @@ public class TestimoniFragment extends BaseFragment {
                     recentList.add(articleAdapter.getData(position));
                     // Both branches store the full list under the same key that loadRecentWatch
                     // reads.
-                    PrefManager.putList(context, "enagicPreferences.recentTestimoni", recentList);
+                    PrefManager.putList(context, PrefManager.PREF_RECENT_WATCH_TESTIMONI, recentList);
                 } else {
                     recentList.add(articleAdapter.getData(position));
-                    PrefManager.putList(context, "enagicPreferences.recentTestimoni", recentList);
+                    PrefManager.putList(context, PrefManager.PREF_RECENT_WATCH_TESTIMONI, recentList);
                 }
                 VideoActivity.start(context, ConstCurriculum.STREAMING,
                         articleAdapter.getData(position).getFile());
@@ -352,10 +352,10 @@ public class TestimoniFragment extends BaseFragment {
                         recentList.remove(0);
                     }
                     recentList.add(slideAdapter.getData(position));
-                    PrefManager.putList(context, "enagicPreferences.recentTestimoni", recentList);
+                    PrefManager.putList(context, PrefManager.PREF_RECENT_WATCH_TESTIMONI, recentList);
                 } else {
                     recentList.add(slideAdapter.getData(position));
-                    PrefManager.putList(context, "enagicPreferences.recentTestimoni", recentList);
+                    PrefManager.putList(context, PrefManager.PREF_RECENT_WATCH_TESTIMONI, recentList);
                 }
                 VideoActivity.start(context, ConstCurriculum.STREAMING,
                         slideAdapter.getData(position).getFile());
@@ -370,10 +370,10 @@ public class TestimoniFragment extends BaseFragment {
                         recentList.remove(0);
                     }
                     recentList.add(videoAdapter1.getData(position));
-                    PrefManager.putList(context, "enagicPreferences.recentTestimoni", recentList);
+                    PrefManager.putList(context, PrefManager.PREF_RECENT_WATCH_TESTIMONI, recentList);
                 } else {
                     recentList.add(videoAdapter1.getData(position));
-                    PrefManager.putList(context, "enagicPreferences.recentTestimoni", recentList);
+                    PrefManager.putList(context, PrefManager.PREF_RECENT_WATCH_TESTIMONI, recentList);
                 }
                 VideoActivity.start(context, ConstCurriculum.STREAMING, videoAdapter1.getData(position).getFile());
             }
@@ -387,10 +387,10 @@ public class TestimoniFragment extends BaseFragment {
                         recentList.remove(0);
                     }
                     recentList.add(videoAdapter2.getData(position));
-                    PrefManager.putList(context, "enagicPreferences.recentTestimoni", recentList);
+                    PrefManager.putList(context, PrefManager.PREF_RECENT_WATCH_TESTIMONI, recentList);
                 } else {
                     recentList.add(videoAdapter2.getData(position));
-                    PrefManager.putList(context, "enagicPreferences.recentTestimoni", recentList);
+                    PrefManager.putList(context, PrefManager.PREF_RECENT_WATCH_TESTIMONI, recentList);
                 }
                 VideoActivity.start(context, ConstCurriculum.STREAMING, videoAdapter2.getData(position).getFile());
             }
@@ -405,10 +405,10 @@ public class TestimoniFragment extends BaseFragment {
                         recentList.remove(0);
                     }
                     recentList.add(videoAdapter3.getData(position));
-                    PrefManager.putList(context, "enagicPreferences.recentTestimoni", recentList);
+                    PrefManager.putList(context, PrefManager.PREF_RECENT_WATCH_TESTIMONI, recentList);
                 } else {
                     recentList.add(videoAdapter3.getData(position));
-                    PrefManager.putList(context, "enagicPreferences.recentTestimoni", recentList);
+                    PrefManager.putList(context, PrefManager.PREF_RECENT_WATCH_TESTIMONI, recentList);
                 }
                 VideoActivity.start(context, ConstCurriculum.STREAMING, videoAdapter3.getData(position).getFile());
             }
@@ -438,7 +438,7 @@ public class TestimoniFragment extends BaseFragment {
      * layout.
      */
     private void loadRecentWatch() {
-        List<TestimoniVideo> savedList = PrefManager.getList(context, "enagicPreferences.recentTestimoni", TestimoniVideo[].class);
+        List<TestimoniVideo> savedList = PrefManager.getList(context, PrefManager.PREF_RECENT_WATCH_TESTIMONI, TestimoniVideo[].class);
         if (savedList != null) {
             recentList.addAll(savedList);
             articleAdapter.addAll(savedList);

@@ -72,8 +72,8 @@ public class AuthPresenter implements BasePresenter<AuthView> {
                         if (response.isStatus()) {
                             // The full auth payload and its user object are stored under separate
                             // keys. Both are written before the view is told of success.
-                            PrefManager.savePref(view.getContext(), "enagicPreferences.auth", response.getData());
-                            PrefManager.savePref(view.getContext(), "enagicPreferences.user", response.getData().getUser());
+                            PrefManager.savePref(view.getContext(), PrefManager.PREF_AUTH, response.getData());
+                            PrefManager.savePref(view.getContext(), PrefManager.PREF_USER, response.getData().getUser());
                             view.isSuccess(response.getMessage());
                         } else {
                             // A false status is a rejection reported by the server and goes to
@@ -120,8 +120,8 @@ public class AuthPresenter implements BasePresenter<AuthView> {
                     @Override
                     public void onNext(Response<Auth> response) {
                         if (response.isStatus()) {
-                            PrefManager.savePref(view.getContext(), "enagicPreferences.auth", response.getData());
-                            PrefManager.savePref(view.getContext(), "enagicPreferences.user", response.getData().getUser());
+                            PrefManager.savePref(view.getContext(), PrefManager.PREF_AUTH, response.getData());
+                            PrefManager.savePref(view.getContext(), PrefManager.PREF_USER, response.getData().getUser());
                             view.isSuccess(response.getMessage());
                         } else {
                             view.isFailed(response.getMessage());

@@ -178,7 +178,7 @@ public class DownloadCurriculumService extends Service implements LiteDownloadLi
         // The returned id is reused as the notification id and as the index into nlist.
         downloadId = manager.add(request);
         Intent intent = new Intent(context, CurriculumReceiver.class);
-        intent.putExtra("id", downloadId);
+        intent.putExtra(CurriculumReceiver.ID, downloadId);
         NotificationCompat.Builder notificationCompat = NotificationUtil
                 .createNotificationDownload(downloadId,
                         getApplicationContext(),

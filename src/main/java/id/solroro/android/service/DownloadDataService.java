@@ -96,7 +96,7 @@ public class DownloadDataService extends Service implements LiteDownloadListener
                 .setFileName(filename);
         downloadId = manager.add(request);
         Intent intent = new Intent(context, DataReceiver.class);
-        intent.putExtra("id", downloadId);
+        intent.putExtra(DataReceiver.ID, downloadId);
         NotificationCompat.Builder notificationCompat = NotificationUtil
                 .createNotificationDownload(downloadId,
                         getApplicationContext(),

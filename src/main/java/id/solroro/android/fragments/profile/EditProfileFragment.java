@@ -141,7 +141,7 @@ public class EditProfileFragment extends BaseFragment
 	}
 
 	private void loadViews() {
-		user = PrefManager.getPref(context, "enagicPreferences.user", User.class);
+		user = PrefManager.getPref(context, PrefManager.PREF_USER, User.class);
 		// If the photo fails to load, bg_testimoni is shown instead.
 		Picasso.with(context)
 				.load(user.getPath_photo())
@@ -285,7 +285,7 @@ public class EditProfileFragment extends BaseFragment
 	public void showData(Response model) {
 		// Reloads the stored user and overwrites only the edited fields, so stored values such as
 		// photo, id and level are kept.
-		User user = PrefManager.getPref(context, "enagicPreferences.user", User.class);
+		User user = PrefManager.getPref(context, PrefManager.PREF_USER, User.class);
 
 		user.setName(data.getName());
 		user.setPhone_number(data.getPhone_number());
@@ -294,7 +294,7 @@ public class EditProfileFragment extends BaseFragment
 		user.setDate_of_birth(data.getDate_of_birth());
 		user.setAddress(data.getAddress());
 
-		PrefManager.savePref(context, "enagicPreferences.user", user);
+		PrefManager.savePref(context, PrefManager.PREF_USER, user);
 
 		Toast.makeText(context, model.getMessage(), Toast.LENGTH_SHORT).show();
 
@@ -365,7 +365,7 @@ public class EditProfileFragment extends BaseFragment
 				// The server returns the new photo path. loadViews then refills every field from
 				// the stored user, which replaces any edits that were not submitted.
 				user.setPath_photo(model);
-				PrefManager.savePref(context, "enagicPreferences.user", user);
+				PrefManager.savePref(context, PrefManager.PREF_USER, user);
 				loadViews();
 			}
 
