@@ -58,20 +58,20 @@ public class DownloadDialog extends BaseDialog {
     /**
      * This overload leaves item null.
      */
-    public static DownloadDialog newInstance(CurriculumFile file, int fromNotif) {
+    public static DownloadDialog newInstance(CurriculumFile file, int from) {
         Bundle args = new Bundle();
         args.putParcelable(TAG + ".data", file);
-        args.putInt(TAG + ".from", fromNotif);
+        args.putInt(TAG + ".from", from);
         DownloadDialog fragment = new DownloadDialog();
         fragment.setArguments(args);
         return fragment;
     }
 
-    public static DownloadDialog newInstance(CurriculumFile file, CurriculumItem item, int fromNotif) {
+    public static DownloadDialog newInstance(CurriculumFile file, CurriculumItem item, int from) {
         Bundle args = new Bundle();
         args.putParcelable(TAG + ".data", file);
         args.putParcelable(TAG + ".item", item);
-        args.putInt(TAG + ".from", fromNotif);
+        args.putInt(TAG + ".from", from);
         DownloadDialog fragment = new DownloadDialog();
         fragment.setArguments(args);
         return fragment;

@@ -28,23 +28,23 @@ public class DownloadEvent implements Parcelable {
         this.curriculumItem = curriculumItem;
     }
 
-    public DownloadEvent(int type, CurriculumItem curriculumItem, CurriculumVideo curriculumVideo) {
-        this.from = type;
+    public DownloadEvent(int from, CurriculumItem curriculumItem, CurriculumVideo curriculumVideo) {
+        this.from = from;
         this.curriculumItem = curriculumItem;
         this.curriculumAudio = curriculumAudio;
         this.curriculumVideo = curriculumVideo;
     }
 
-    public DownloadEvent(int type, CurriculumItem curriculumItem, CurriculumAudio curriculumAudio) {
-        this.from = type;
+    public DownloadEvent(int from, CurriculumItem curriculumItem, CurriculumAudio curriculumAudio) {
+        this.from = from;
         this.curriculumItem = curriculumItem;
         this.curriculumAudio = curriculumAudio;
         this.curriculumVideo = curriculumVideo;
     }
 
-    public DownloadEvent(String url, int type, CurriculumItem item, CurriculumVideo curriculumVideo){
+    public DownloadEvent(String url, int from, CurriculumItem item, CurriculumVideo curriculumVideo){
         this.url = url;
-        this.from = type;
+        this.from = from;
         this.curriculumItem = item;
         this.curriculumVideo = curriculumVideo;
     }

@@ -167,7 +167,7 @@ public class EducationFragment extends BaseFragment implements DataView<List<Edu
 
         rvEducation.addOnScrollListener(new EndlessRecyclerOnScrollListener(llm) {
             @Override
-            public void onLoadMore(int current_page) {
+            public void onLoadMore(int totalItemCount) {
                 if (page < last_page) {
                     // Posted so the adapter changes after the current scroll callback, because
                     // RecyclerView rejects adapter updates during one.

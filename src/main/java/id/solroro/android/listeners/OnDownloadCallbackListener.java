@@ -1,9 +1,10 @@
 package id.solroro.android.listeners;
 
 /**
- * Progress passes two ints and a result flag. Cancellation has its own callback.
+ * Progress passes the downloading lesson's id, its percentage and whether it is done.
+ * Cancellation has its own callback.
  */
 public interface OnDownloadCallbackListener {
-    void onProgress(int dw, int ti, boolean result);
+    void onProgress(int downloadId, int downloadedPercents, boolean isCompleted);
     void onCancelation();
 }

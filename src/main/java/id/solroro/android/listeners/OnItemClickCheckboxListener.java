@@ -1,8 +1,9 @@
 package id.solroro.android.listeners;
 
 /**
- * Argument order is value first, then position. OnMuteClickListener uses the reverse order.
+ * Argument order is the checked state first, then the task id. OnMuteClickListener puts the id
+ * first.
  */
 public interface OnItemClickCheckboxListener {
-    void onCheckbox(boolean value, int position);
+    void onCheckbox(boolean isChecked, int id);
 }

@@ -1,8 +1,8 @@
 package id.solroro.android.listeners;
 
 /**
- * Same shape as the checkbox listener, with the value before the position.
+ * Same shape as the checkbox listener, with the checked state before the task id.
  */
 public interface OnItemClickRadioListener {
-    void onRadio(boolean value, int position);
+    void onRadio(boolean isChecked, int id);
 }

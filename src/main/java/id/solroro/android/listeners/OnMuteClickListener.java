@@ -1,8 +1,8 @@
 package id.solroro.android.listeners;
 
 /**
- * Position comes before value here, unlike the checkbox and radio listeners.
+ * The reminder's id comes before its mute state here, unlike the checkbox and radio listeners.
  */
 public interface OnMuteClickListener {
-    void onMute(int position, boolean value);
+    void onMute(int id, boolean isMute);
 }

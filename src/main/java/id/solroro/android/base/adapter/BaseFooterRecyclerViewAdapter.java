@@ -134,8 +134,8 @@ public abstract class BaseFooterRecyclerViewAdapter<T, VH extends RecyclerView.V
     }
 
     public void addAll(List<T> data) {
-        for (T driverBooking : data) {
-            add(driverBooking);
+        for (T item : data) {
+            add(item);
         }
     }
 

@@ -143,10 +143,10 @@ public class AdvancedFragment extends BaseFragment implements DataView<List<Curr
     private void initListener() {
         adapter.setOnDownloadClickListener(new OnDownloadClickListener() {
             @Override
-            public void onDownloadClick(int curicullumId) {
+            public void onDownloadClick(int position) {
                 // The value passed in is used as the adapter index for getData, not looked up as
                 // an id.
-                positionAdapter = curicullumId;
+                positionAdapter = position;
                 // Kept in a field because onDownload later sends it as the "entity" extra. This
                 // click must therefore come before the DownloadEvent it leads to.
                 dataEntity = showDataWhere(adapter.getData(positionAdapter));
@@ -166,8 +166,8 @@ public class AdvancedFragment extends BaseFragment implements DataView<List<Curr
 
         adapter.setOnStreamingListener(new OnStreamingListener() {
             @Override
-            public void onStreamingClick(int curicullumId) {
-                positionAdapter = curicullumId;
+            public void onStreamingClick(int position) {
+                positionAdapter = position;
                 CurriculumDialog dialog = CurriculumDialog.newInstance(showDataWhere(adapter.getData(positionAdapter)),adapter.getData(positionAdapter),ConstCurriculum.STREAMING);
                 getBaseActivity().storagePermission(new OnPermissionListener() {
                     @Override
@@ -182,7 +182,7 @@ public class AdvancedFragment extends BaseFragment implements DataView<List<Curr
 
         rvAdvanced.addOnScrollListener(new EndlessRecyclerOnScrollListener(llm) {
             @Override
-            public void onLoadMore(int current_page) {
+            public void onLoadMore(int totalItemCount) {
                 // Example: with page 1 and last_page 3, two scroll-end callbacks request pages 2
                 // and 3, and a third does nothing.
                 if (page < last_page) {
@@ -311,13 +311,13 @@ public class AdvancedFragment extends BaseFragment implements DataView<List<Curr
     }
 
     @Override
-    public void onProgress(int progress, int downloadedBtyes, boolean isDone) {
+    public void onProgress(int downloadId, int downloadedPercents, boolean isCompleted) {
         // The service gives the lesson's id, its percentage and whether it is done; the row's
         // ring shows it.
-        CurriculumItem item = adapter.getDataWithId(progress);
+        CurriculumItem item = adapter.getDataWithId(downloadId);
         if (item != null) {
-            item.setDownload(!isDone);
-            item.setProgress(downloadedBtyes);
+            item.setDownload(!isCompleted);
+            item.setProgress(downloadedPercents);
             adapter.notifyItemChanged(adapter.getDatas().indexOf(item));
         }
     }

@@ -142,9 +142,9 @@ public class BeginnerFragment extends BaseFragment implements DataView<List<Curr
 
         adapter.setOnDownloadClickListener(new OnDownloadClickListener() {
             @Override
-            public void onDownloadClick(int curicullumId) {
+            public void onDownloadClick(int position) {
                 // The value passed in is used as the adapter index for getData.
-                positionAdapter = curicullumId;
+                positionAdapter = position;
                 // Kept in a field because onDownload sends it as the "entity" extra, so this click
                 // must precede its DownloadEvent.
                 dataEntity = showDataWhere(adapter.getData(positionAdapter));
@@ -164,8 +164,8 @@ public class BeginnerFragment extends BaseFragment implements DataView<List<Curr
 
         adapter.setOnStreamingListener(new OnStreamingListener() {
             @Override
-            public void onStreamingClick(int curicullumId) {
-                positionAdapter = curicullumId;
+            public void onStreamingClick(int position) {
+                positionAdapter = position;
                 CurriculumDialog dialog = CurriculumDialog.newInstance(showDataWhere(adapter.getData(positionAdapter)),adapter.getData(positionAdapter),ConstCurriculum.STREAMING);
 
                 getBaseActivity().storagePermission(new OnPermissionListener() {
@@ -183,7 +183,7 @@ public class BeginnerFragment extends BaseFragment implements DataView<List<Curr
 
         rvBeginner.addOnScrollListener(new EndlessRecyclerOnScrollListener(llm) {
             @Override
-            public void onLoadMore(int current_page) {
+            public void onLoadMore(int totalItemCount) {
                 // Example: with page 1 and last_page 2, one scroll-end callback requests page 2,
                 // and later ones do nothing.
                 if (page < last_page) {
@@ -317,13 +317,13 @@ public class BeginnerFragment extends BaseFragment implements DataView<List<Curr
     }
 
     @Override
-    public void onProgress(int progress, int downloadedBtyes, boolean isDone) {
+    public void onProgress(int downloadId, int downloadedPercents, boolean isCompleted) {
         // The service gives the lesson's id, its percentage and whether it is done; the row's
         // ring shows it.
-        CurriculumItem item = adapter.getDataWithId(progress);
+        CurriculumItem item = adapter.getDataWithId(downloadId);
         if (item != null) {
-            item.setDownload(!isDone);
-            item.setProgress(downloadedBtyes);
+            item.setDownload(!isCompleted);
+            item.setProgress(downloadedPercents);
             adapter.notifyItemChanged(adapter.getDatas().indexOf(item));
         }
     }

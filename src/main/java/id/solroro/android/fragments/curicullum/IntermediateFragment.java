@@ -167,7 +167,7 @@ public class IntermediateFragment extends BaseFragment implements DataView<List<
         });
         rvIntermidiate.addOnScrollListener(new EndlessRecyclerOnScrollListener(llm) {
             @Override
-            public void onLoadMore(int current_page) {
+            public void onLoadMore(int totalItemCount) {
                 //loads more items
                 if (page < last_page) {
                     // The footer change is posted because RecyclerView rejects adapter changes
@@ -295,8 +295,8 @@ public class IntermediateFragment extends BaseFragment implements DataView<List<
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
             // Assumes the binder comes from DownloadCurriculumService.
-            DownloadCurriculumService.MyBinder service1 = (DownloadCurriculumService.MyBinder) service;
-            IntermediateFragment.this.service = service1.getService();
+            DownloadCurriculumService.MyBinder binder = (DownloadCurriculumService.MyBinder) service;
+            IntermediateFragment.this.service = binder.getService();
             IntermediateFragment.this.service.setOnDownloadCallbackListener(IntermediateFragment.this);
         }
 
