@@ -142,13 +142,13 @@ public class AuthPresenter implements BasePresenter<AuthView> {
     }
 
     /**
-     * no_account is passed through unchanged. Only the status and message of the response are
+     * retypePass is passed through unchanged. Only the status and message of the response are
      * used.
      */
-    public void forgotPassword(String email, String gender, String no_account) {
+    public void forgotPassword(String identity, String newPass, String retypePass) {
         view.showProgress();
         authService = ServiceGenerator.createAuthService(view.getContext(), AuthService.class);
-        compositeDisposable.add(authService.doForgotPassword(email, gender, no_account)
+        compositeDisposable.add(authService.doForgotPassword(identity, newPass, retypePass)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<Response>() {

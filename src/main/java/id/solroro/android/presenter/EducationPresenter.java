@@ -52,13 +52,13 @@ public class EducationPresenter implements BasePresenter<DataView> {
     }
 
     /**
-     * subCategory and status go to the service as given. Requires an attached view, whose context
+     * category and page go to the service as given. Requires an attached view, whose context
      * also builds the service.
      */
-    public void getArticle(int subCategory, int status) {
+    public void getArticle(int category, int page) {
         view.showProgress();
         service = ServiceGenerator.createBaseService(view.getContext(), EducationService.class);
-        compositeDisposable.add(service.educationArticle(subCategory, status)
+        compositeDisposable.add(service.educationArticle(category, page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<Response<List<Education>>>() {

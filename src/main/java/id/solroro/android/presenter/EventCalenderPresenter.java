@@ -177,13 +177,13 @@ public class EventCalenderPresenter implements BasePresenter<DataView> {
     }
 
     /**
-     * paket is passed to the service unchanged. Only the response status decides whether the view
+     * status is passed to the service unchanged. Only the response status decides whether the view
      * hears of success.
      */
-    public void joinEvent(int id, String paket) {
+    public void joinEvent(int id, String status) {
         view.showProgress();
         service = ServiceGenerator.createBaseService(view.getContext(), EventCalenderService.class);
-        compositeDisposable.add(service.joinEvent(id, paket)
+        compositeDisposable.add(service.joinEvent(id, status)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<Response>() {

@@ -51,11 +51,11 @@ public class GoalSettingPresenter implements BasePresenter<DataView> {
      * shown here is hidden by exactly one of onError or onComplete, since RxJava delivers only one
      * terminal event.
      */
-    public void consultantSend(Response<List<GoalSettingConsultant>> st){
+    public void consultantSend(Response<List<GoalSettingConsultant>> body){
         view.showProgress();
         service = ServiceGenerator.createBaseService(view.getContext(), GoalSettingService.class);
         compositeDisposable.add(
-                service.consultantSend(st)
+                service.consultantSend(body)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeWith(new DisposableObserver<Response>() {

@@ -87,15 +87,15 @@ public class HabbitReminderPresenter implements BasePresenter<DataView> {
     }
 
     /**
-     * Posts result with mKey. Unlike getData and getSchedule, these callbacks pass the whole
+     * Posts action with taskId. Unlike getData and getSchedule, these callbacks pass the whole
      * Response to showData. A view sharing this presenter must therefore tell lists and Response
      * objects apart.
      */
-    public void sendPost(String result, int mKey){
+    public void sendPost(String action, int taskId){
         view.showProgress();
         service = ServiceGenerator.createBaseService(view.getContext(), HabbitReminderService.class);
         compositeDisposable.add(
-                service.habbitReminderPost(result, mKey)
+                service.habbitReminderPost(action, taskId)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeWith(new DisposableObserver<Response>() {
@@ -122,14 +122,14 @@ public class HabbitReminderPresenter implements BasePresenter<DataView> {
     }
 
     /**
-     * Same flow as sendPost with only the result string. On a true status the whole Response
+     * Same flow as sendPost with only the content string. On a true status the whole Response
      * reaches showData.
      */
-    public void sendDreamBook(String result){
+    public void sendDreamBook(String content){
         view.showProgress();
         service = ServiceGenerator.createBaseService(view.getContext(), HabbitReminderService.class);
         compositeDisposable.add(
-                service.habbitReminderDreamBook(result)
+                service.habbitReminderDreamBook(content)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeWith(new DisposableObserver<Response>() {
@@ -155,14 +155,14 @@ public class HabbitReminderPresenter implements BasePresenter<DataView> {
     }
 
     /**
-     * Mute and unmute for mKey differ only in the service call. Both show the whole Response on a
+     * Mute and unmute for id differ only in the service call. Both show the whole Response on a
      * true status.
      */
-    public void setMute(int mKey){
+    public void setMute(int id){
         view.showProgress();
         service = ServiceGenerator.createBaseService(view.getContext(), HabbitReminderService.class);
         compositeDisposable.add(
-                service.habbitMute(mKey)
+                service.habbitMute(id)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeWith(new DisposableObserver<Response>() {
@@ -186,11 +186,11 @@ public class HabbitReminderPresenter implements BasePresenter<DataView> {
                         })
         );
     }
-    public void setUnMute(int mKey){
+    public void setUnMute(int id){
         view.showProgress();
         service = ServiceGenerator.createBaseService(view.getContext(), HabbitReminderService.class);
         compositeDisposable.add(
-                service.habbitUnMute(mKey)
+                service.habbitUnMute(id)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeWith(new DisposableObserver<Response>() {

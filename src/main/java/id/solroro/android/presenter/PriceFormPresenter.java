@@ -76,18 +76,19 @@ public class PriceFormPresenter implements BasePresenter<DataView> {
 
     /**
      * Seventeen positional arguments are forwarded in the same order to the service. Swapping two
-     * of the same type, such as year and mileage or condition and transmisi, still compiles but
-     * sends the wrong fields. The image parts one to four keep their order too.
+     * of the same type, such as codePost and sponsorId or applicationId and emailZonaId, still
+     * compiles but sends the wrong fields. The image parts pribadi, ktp, npwp and buzbook keep their
+     * order too.
      */
-    public void sendData(int catId, String name, String phone, String address, String email, String merklook, int year,
-                           String color, String licene, int mileage, String description, int condition, int transmisi,
-                            MultipartBody.Part one, MultipartBody.Part two, MultipartBody.Part three,
-                            MultipartBody.Part four) {
+    public void sendData(int gender, String name, String dateOfBirth, String pob, String address, String city, int codePost,
+                           String callNumber, String email, int sponsorId, String sponsorName, int applicationId, int emailZonaId,
+                            MultipartBody.Part pribadi, MultipartBody.Part ktp, MultipartBody.Part npwp,
+                            MultipartBody.Part buzbook) {
         view.showProgress();
         service = ServiceGenerator.createBaseService(view.getContext(), PriceFormService.class);
         compositeDisposable.add(
-                service.sendData(catId, name, phone, address, email, merklook, year, color, licene, mileage, description
-                        , condition, transmisi, one, two, three, four)
+                service.sendData(gender, name, dateOfBirth, pob, address, city, codePost, callNumber, email, sponsorId, sponsorName
+                        , applicationId, emailZonaId, pribadi, ktp, npwp, buzbook)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeWith(new DisposableObserver<Response>() {

@@ -45,16 +45,16 @@ public class ProfilePresenter implements BasePresenter<DataView> {
     }
 
     /**
-     * st must be non-null. Its fields are passed positionally as gender, name, place and date of
+     * register must be non-null. Its fields are passed positionally as gender, name, place and date of
      * birth, address and phone, and that order must match the parameters of the editProfile
      * service call.
      */
-    public void editProfile(Register st) {
+    public void editProfile(Register register) {
         view.showProgress();
         service = ServiceGenerator.createBaseService(view.getContext(), ProfileService.class);
         compositeDisposable.add(
-                service.editProfile(st.getGender(), st.getName(), st.getPlace_of_birth(), st.getDate_of_birth(), st.getAddress(),
-                        st.getPhone_number())
+                service.editProfile(register.getGender(), register.getName(), register.getPlace_of_birth(), register.getDate_of_birth(), register.getAddress(),
+                        register.getPhone_number())
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeWith(new DisposableObserver<Response>() {

@@ -45,14 +45,14 @@ public class TestimoniPresenter implements BasePresenter<DataView> {
     }
 
     /**
-     * page and perPage go to listArticle as given, with no range check. Each call starts its own
+     * category and page go to listArticle as given, with no range check. Each call starts its own
      * request, so pages requested in quick succession can complete in either order.
      */
-    public void getData(int page, int perPage){
+    public void getData(int category, int page){
         view.showProgress();
         service = ServiceGenerator.createBaseService(view.getContext(), TestimoniService.class);
         compositeDisposable.add(
-                service.listArticle(page, perPage)
+                service.listArticle(category, page)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeWith(new DisposableObserver<Response<List<TestimoniVideo>>>() {

@@ -35,7 +35,7 @@ import java.util.List;
 
 import static id.solroro.android.utility.DownloadUtil.changeFormat;
 import static id.solroro.android.utility.DownloadUtil.createDirectory;
-import static id.solroro.android.utility.DownloadUtil.getMimeType;
+import static id.solroro.android.utility.DownloadUtil.getExtension;
 import static id.solroro.android.utility.DownloadUtil.internalPathFile;
 
 /**
@@ -98,17 +98,17 @@ public class DownloadCurriculumService extends Service implements LiteDownloadLi
     public int onStartCommand(Intent intent, int flags, int startId) {
         // Requires the "data" extra; the event's item, video and audio become the fields that the
         // download callbacks read.
-        DownloadEvent video = intent.getParcelableExtra("data");
+        DownloadEvent event = intent.getParcelableExtra("data");
         // One download per run, as the lists' "Sedang Download" says: the fields below belong to
         // the running one until its end stops the service.
         if (curriculumItem != null) {
             Toast.makeText(context, "Sedang Download", Toast.LENGTH_SHORT).show();
             return START_NOT_STICKY;
         }
-        datas.add(video);
-        curriculumItem = video.getCurriculumItem();
-        dataVideo = video.getCurriculumVideo();
-        dataAudio = video.getCurriculumAudio();
+        datas.add(event);
+        curriculumItem = event.getCurriculumItem();
+        dataVideo = event.getCurriculumVideo();
+        dataAudio = event.getCurriculumAudio();
         category = intent.getIntExtra("category", 0);
         // A non-null audio part selects the audio folder; otherwise the video folder is used.
         String pathURI = internalPathFile(context, dataAudio != null ? "/audio/curriculum/" : "/video/curriculum/");
@@ -124,9 +124,9 @@ public class DownloadCurriculumService extends Service implements LiteDownloadLi
     /**
      * Only appends to the lists; it does not start a download.
      */
-    public void setEnqueue(DownloadEvent video, int category) {
+    public void setEnqueue(DownloadEvent event, int category) {
         categoryList.add(category);
-        datas.add(video);
+        datas.add(event);
     }
 
     public CurriculumItem getCurrentDownload() {
@@ -144,25 +144,25 @@ public class DownloadCurriculumService extends Service implements LiteDownloadLi
         curriculumEntity = showDataWhere(curriculumItem);
         if (category == ConstCurriculum.BEGINNER_FRAGMENT) {
             // The name is the prefix, then changeFormat of the current time, then whatever
-            // getMimeType returns for the URL.
-            filename = dataAudio != null ? "enagicAudioBegin-" + changeFormat(new Date()) + getMimeType(url)
-                    : "enagicVideoBegin-" + changeFormat(new Date()) + getMimeType(url);
+            // getExtension returns for the URL.
+            filename = dataAudio != null ? "enagicAudioBegin-" + changeFormat(new Date()) + getExtension(url)
+                    : "enagicVideoBegin-" + changeFormat(new Date()) + getExtension(url);
             if (dataAudio != null) {
                 pathAudio = internalPathFile(context, "/audio/curriculum/") + filename;
             } else {
                 pathVideo = internalPathFile(context, "/video/curriculum/") + filename;
             }
         } else if (category == ConstCurriculum.INTERMEDIATE_FRAGMENT) {
-            filename = dataAudio != null ? "enagicAudioInter-" + changeFormat(new Date()) + getMimeType(url)
-                    : "enagicVideoInter" + changeFormat(new Date()) + getMimeType(url);
+            filename = dataAudio != null ? "enagicAudioInter-" + changeFormat(new Date()) + getExtension(url)
+                    : "enagicVideoInter" + changeFormat(new Date()) + getExtension(url);
             if (dataAudio != null) {
                 pathAudio = internalPathFile(context, "/audio/curriculum/") + filename;
             } else {
                 pathVideo = internalPathFile(context, "/video/curriculum/") + filename;
             }
         } else if (category == ConstCurriculum.ADVANCED_FRAGMENT) {
-            filename = dataAudio != null ? "enagicAudioAdv-" + changeFormat(new Date()) + getMimeType(url)
-                    : "enagicVideoAdv" + changeFormat(new Date()) + getMimeType(url);
+            filename = dataAudio != null ? "enagicAudioAdv-" + changeFormat(new Date()) + getExtension(url)
+                    : "enagicVideoAdv" + changeFormat(new Date()) + getExtension(url);
             if (dataAudio != null){
                 pathAudio = internalPathFile(context, "/audio/curriculum/") + filename;
             }else{

@@ -26,7 +26,7 @@ import java.util.List;
 import static id.solroro.android.utility.DownloadUtil.changeFormat;
 import static id.solroro.android.utility.DownloadUtil.createDirectory;
 import static id.solroro.android.utility.DownloadUtil.externalPathFile;
-import static id.solroro.android.utility.DownloadUtil.getMimeType;
+import static id.solroro.android.utility.DownloadUtil.getExtension;
 
 /**
  * Downloads data files to external storage one after another. Items started while one downloads,
@@ -86,8 +86,8 @@ public class DownloadDataService extends Service implements LiteDownloadListener
     public void startDownload(String url, String path) {
         createDirectory(path);
         // Only "pptx" gets a leading dot, so "pptx" becomes ".pptx". Other types are used exactly
-        // as getMimeType returns them.
-        String extensions = getMimeType(url).equalsIgnoreCase("pptx") ? "."+getMimeType(url) : getMimeType(url);
+        // as getExtension returns them.
+        String extensions = getExtension(url).equalsIgnoreCase("pptx") ? "."+getExtension(url) : getExtension(url);
         filename = "enagicFiles-" + changeFormat(new Date())+extensions;
         Request request = DownloadRequest.getRequest()
                 .setDir(path)
@@ -107,8 +107,8 @@ public class DownloadDataService extends Service implements LiteDownloadListener
         startForeground(downloadId, notificationCompat.build());
     }
 
-    public void setEnqueue(DataItem video){
-        datas.add(video);
+    public void setEnqueue(DataItem item){
+        datas.add(item);
     }
 
     public void removeRunningDownload(int id) {

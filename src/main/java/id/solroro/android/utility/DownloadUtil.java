@@ -35,7 +35,7 @@ public class DownloadUtil {
         return Environment.getExternalStorageDirectory().getPath()+"/EnagicDownload/";
     }
 
-    public static String getMimeType(String fileName){
+    public static String getExtension(String fileName){
         // Returns the last four characters, for example "clip.mp4" gives ".mp4". A name shorter
         // than four characters throws StringIndexOutOfBoundsException.
         return fileName.substring(fileName.length() - 4);

@@ -19,13 +19,13 @@ public class NotificationUtil {
     /**
      * Set only by init, which must run before any other method in this class.
      */
-    private static NotificationManager managerCompat;
+    private static NotificationManager notificationManager;
     private static final String CHANNEL_ID = "notify_001";
     private static final String CHANNEL_NAME = "Notification";
 
 
     public static void init(Context context){
-        managerCompat = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
         // Notification channels exist only from API 26 (Android 8.0). Creating a channel whose id
         // already exists does not replace its importance.
@@ -40,7 +40,7 @@ public class NotificationUtil {
             mChannel.setLightColor(Color.BLUE);
             mChannel.enableVibration(false);
 
-            managerCompat.createNotificationChannel(mChannel);
+            notificationManager.createNotificationChannel(mChannel);
 
         }
 
@@ -63,7 +63,7 @@ public class NotificationUtil {
                         .setContentTitle(title)
                         .setContentIntent(pendingIntent);
 
-        managerCompat.notify(id, mBuilder.build());
+        notificationManager.notify(id, mBuilder.build());
     }
 
     /**
@@ -84,7 +84,7 @@ public class NotificationUtil {
                         .setContentTitle(title.length() >= 21? title.subSequence(0,20)+" ...":title)
                         .addAction(R.mipmap.ic_launcher_round, "CANCEL", pendingIntentCancel)
                         .setOngoing(true).setProgress(0,0,true);
-        managerCompat.notify(id, mBuilder.build());
+        notificationManager.notify(id, mBuilder.build());
         return mBuilder;
 
     }
@@ -93,11 +93,11 @@ public class NotificationUtil {
     public static void changeProgress(int progress,NotificationCompat.Builder notif,int id){
         notif.setProgress(100,progress,false)
                 .setContentText("Downloaded: "+progress+"%");
-        managerCompat.notify(id,notif.build());
+        notificationManager.notify(id,notif.build());
     }
 
     public static void removeNotification(int id){
-        managerCompat.cancel(id);
+        notificationManager.cancel(id);
     }
 
 

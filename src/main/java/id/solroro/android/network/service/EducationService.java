@@ -35,7 +35,7 @@ public interface EducationService {
      * The argument fills {id}, the detail path segment.
      */
     @GET(Endpoint.API_EDUCATION_ARTICLE_DETAIL + "{id}")
-    Observable<Response<Education>> detailArticle(@Path("id") int category);
+    Observable<Response<Education>> detailArticle(@Path("id") int id);
 
     @GET(Endpoint.API_EDUCATION_COMMENT + "{id}")
     Observable<Response<List<Comment>>> listComment(@Path("id") int idArticle);

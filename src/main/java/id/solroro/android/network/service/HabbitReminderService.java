@@ -43,7 +43,7 @@ public interface HabbitReminderService {
      */
     @FormUrlEncoded
     @POST(Endpoint.API_7_HABBIT_REMINDER + "dreambook")
-    Observable<Response> habbitReminderDreamBook(@Field("content") String id);
+    Observable<Response> habbitReminderDreamBook(@Field("content") String content);
 
     /**
      *
