@@ -35,10 +35,10 @@ public class DistributorActivity extends BaseActivity {
             // Adds a new fragment when the container is empty; otherwise attaches the one found.
             if (fragment == null) {
 
-                DistributorFragment changeDistributorFragment = DistributorFragment.newInstance();
+                DistributorFragment distributorFragment = DistributorFragment.newInstance();
 
                 getSupportFragmentManager().beginTransaction().replace(R.id.fl_content,
-                        changeDistributorFragment, "").commit();
+                        distributorFragment, "").commit();
             } else {
                 getSupportFragmentManager().beginTransaction().attach(fragment).commit();
 

@@ -32,10 +32,10 @@ public class EducationActivity extends BaseActivity {
             // attached.
             if (fragment == null) {
 
-                EducationFragment createEventFragment = EducationFragment.newInstance();
+                EducationFragment educationFragment = EducationFragment.newInstance();
 
                 getSupportFragmentManager().beginTransaction().replace(R.id.fl_content,
-                        createEventFragment, "").commit();
+                        educationFragment, "").commit();
             } else {
                 getSupportFragmentManager().beginTransaction().attach(fragment).commit();
 

@@ -33,10 +33,10 @@ public class GoalSettingActivity extends BaseActivity {
             // New fragment only if fl_content holds none; otherwise the one found is attached.
             if (fragment == null) {
 
-                GoalSettingFragment changeGoalSettingFragment = GoalSettingFragment.newInstance();
+                GoalSettingFragment goalSettingFragment = GoalSettingFragment.newInstance();
 
                 getSupportFragmentManager().beginTransaction().replace(R.id.fl_content,
-                        changeGoalSettingFragment, "").commit();
+                        goalSettingFragment, "").commit();
             } else {
                 getSupportFragmentManager().beginTransaction().attach(fragment).commit();
 

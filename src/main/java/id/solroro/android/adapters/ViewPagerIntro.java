@@ -27,8 +27,8 @@ public class ViewPagerIntro extends PagerAdapter {
      * Replaces the whole set. addItem must run before the pager asks for the count, since drawable
      * starts null.
      */
-    public void addItem(int [] imgisdrawable) {
-        this.drawable = imgisdrawable;
+    public void addItem(int [] drawable) {
+        this.drawable = drawable;
     }
     @Override
     public int getCount() {

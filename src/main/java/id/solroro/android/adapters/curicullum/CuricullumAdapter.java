@@ -26,7 +26,7 @@ import id.solroro.android.listeners.OnStreamingListener;
 import id.solroro.android.models.CurriculumItem;
 
 /**
- * Curriculum rows plus a load-more footer. type is passed to every database lookup of stored
+ * Curriculum rows plus a load-more footer. category is passed to every database lookup of stored
  * records.
  */
 public class CuricullumAdapter extends BaseFooterRecyclerViewAdapter<CurriculumItem, RecyclerView.ViewHolder> {
@@ -42,11 +42,11 @@ public class CuricullumAdapter extends BaseFooterRecyclerViewAdapter<CurriculumI
         this.onStreamingListener = onStreamingListener;
     }
 
-    private int type;
+    private int category;
 
-    public CuricullumAdapter(Context context, int type) {
+    public CuricullumAdapter(Context context, int category) {
         super(context);
-        this.type = type;
+        this.category = category;
     }
 
     /**
@@ -61,7 +61,7 @@ public class CuricullumAdapter extends BaseFooterRecyclerViewAdapter<CurriculumI
     }
 
     @Override
-    protected int getItemResourceLayout(int type) {
+    protected int getItemResourceLayout(int viewType) {
         // Every item type uses the same row layout.
         return R.layout.list_item_curicullum;
     }
@@ -147,8 +147,8 @@ public class CuricullumAdapter extends BaseFooterRecyclerViewAdapter<CurriculumI
         }
 
         private CurriculumEntity showDataWhere(CurriculumItem curriculumItem) {
-            // type narrows the lookup to records stored for this adapter's kind.
-            return DatabaseConfig.getDataCurriculumWhere(EnagicDatabase.instance(context), curriculumItem, type);
+            // category narrows the lookup to records stored for this adapter's kind.
+            return DatabaseConfig.getDataCurriculumWhere(EnagicDatabase.instance(context), curriculumItem, category);
         }
     }
 

@@ -98,7 +98,7 @@ public class CommentEducationAdapter extends BaseFooterRecyclerViewAdapter<Comme
          * True means replies are collapsed, so the next tap expands them. A new holder starts
          * collapsed.
          */
-        private boolean isShow = true;
+        private boolean isCollapsed = true;
 
         public CommentEducationItemViewHolder(View itemView, OnItemClickListener onItemClickListener) {
             super(itemView, onItemClickListener);
@@ -115,7 +115,7 @@ public class CommentEducationAdapter extends BaseFooterRecyclerViewAdapter<Comme
 
 
             // A recycled holder may have been expanded; its replies start hidden again.
-            isShow = true;
+            isCollapsed = true;
             // A comment with a reply list always shows the toggle and starts with its replies
             // hidden. An empty list still shows the toggle, reading "View replies (0)".
             if (item.getReply_comment() != null) {
@@ -165,12 +165,12 @@ public class CommentEducationAdapter extends BaseFooterRecyclerViewAdapter<Comme
          */
         @OnClick(R.id.ly_show_list)
         void onShowList() {
-            if (isShow) {
-                isShow = false;
+            if (isCollapsed) {
+                isCollapsed = false;
                 lyListComment.setVisibility(View.VISIBLE);
                 tvShowComment.setText("Hide replies" + " (" + data.size() + ")");
             } else {
-                isShow = true;
+                isCollapsed = true;
                 lyListComment.setVisibility(View.GONE);
                 tvShowComment.setText("View replies" + " (" + data.size() + ")");
             }

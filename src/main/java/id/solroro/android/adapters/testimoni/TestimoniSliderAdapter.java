@@ -71,15 +71,15 @@ public class TestimoniSliderAdapter extends PagerAdapter {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         final View videoHeaderView = inflater.inflate(R.layout.viewpager_item, container, false);
 
-        ImageView videoHeaderImagePPostRecent = videoHeaderView.findViewById(R.id.iv_header);
+        ImageView videoHeaderImage = videoHeaderView.findViewById(R.id.iv_header);
             if (data.getUrl_photo()!=null){
                 Picasso.with(context)
                         .load(data.getUrl_photo())
-                        .into(videoHeaderImagePPostRecent);
+                        .into(videoHeaderImage);
             }else {
                 Picasso.with(context)
                         .load(R.drawable.bg_testimoni)
-                        .into(videoHeaderImagePPostRecent);
+                        .into(videoHeaderImage);
             }
         container.addView(videoHeaderView);
 

@@ -34,9 +34,9 @@ public interface CurriculumDao {
     void updateTo(String urlVideo, String urlAudio, int paramUid);
 
     @Insert
-    void insertAll(CurriculumEntity... users);
+    void insertAll(CurriculumEntity... entities);
 
     @Delete
-    void delete(CurriculumEntity user);
+    void delete(CurriculumEntity entity);
 
 }

@@ -86,12 +86,12 @@ public class CurriculumDao_Impl implements CurriculumDao {
   }
 
   @Override
-  public void insertAll(CurriculumEntity... users) {
+  public void insertAll(CurriculumEntity... entities) {
     // The whole batch runs in one transaction. If any insert aborts, setTransactionSuccessful is
     // skipped and none of the rows are kept.
     __db.beginTransaction();
     try {
-      __insertionAdapterOfCurriculumEntity.insert(users);
+      __insertionAdapterOfCurriculumEntity.insert(entities);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -99,10 +99,10 @@ public class CurriculumDao_Impl implements CurriculumDao {
   }
 
   @Override
-  public void delete(CurriculumEntity user) {
+  public void delete(CurriculumEntity entity) {
     __db.beginTransaction();
     try {
-      __deletionAdapterOfCurriculumEntity.handle(user);
+      __deletionAdapterOfCurriculumEntity.handle(entity);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

@@ -27,9 +27,9 @@ public interface DataDao {
      * All given entities are inserted in one transaction.
      */
     @Insert
-    void insertAll(DataEntity... users);
+    void insertAll(DataEntity... entities);
 
     @Delete
-    void delete(DataEntity user);
+    void delete(DataEntity entity);
 
 }

@@ -68,11 +68,11 @@ public class DataDao_Impl implements DataDao {
   }
 
   @Override
-  public void insertAll(DataEntity... users) {
+  public void insertAll(DataEntity... entities) {
     // All entities share one transaction, so an abort rolls back the whole batch.
     __db.beginTransaction();
     try {
-      __insertionAdapterOfDataEntity.insert(users);
+      __insertionAdapterOfDataEntity.insert(entities);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -80,10 +80,10 @@ public class DataDao_Impl implements DataDao {
   }
 
   @Override
-  public void delete(DataEntity user) {
+  public void delete(DataEntity entity) {
     __db.beginTransaction();
     try {
-      __deletionAdapterOfDataEntity.handle(user);
+      __deletionAdapterOfDataEntity.handle(entity);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

@@ -30,5 +30,5 @@ public interface HabbitDao {
     @TypeConverters({HabbitConverter.class})HabbitEntity getScheduleWhere(HabbitSchedule item);
 
     @Insert
-    void insertAll(HabbitEntity... user);
+    void insertAll(HabbitEntity... entities);
 }

@@ -49,11 +49,11 @@ public class HabbitDao_Impl implements HabbitDao {
   }
 
   @Override
-  public void insertAll(HabbitEntity... user) {
+  public void insertAll(HabbitEntity... entities) {
     // All rows go in one transaction, so a failing insert leaves none stored.
     __db.beginTransaction();
     try {
-      __insertionAdapterOfHabbitEntity.insert(user);
+      __insertionAdapterOfHabbitEntity.insert(entities);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

@@ -95,7 +95,7 @@ public class SigninFragment extends BaseFragment implements AuthView {
 
     private void registerFcmId() {
         // FirebaseInstanceId can return null here when no token has been generated yet.
-        String getId = FirebaseInstanceId.getInstance().getToken();
+        String token = FirebaseInstanceId.getInstance().getToken();
 
         fcmPresenter.attachView(new DataView<Response>() {
             @Override
@@ -129,7 +129,7 @@ public class SigninFragment extends BaseFragment implements AuthView {
         });
 
         if (fcmPresenter.isViewAttached()) {
-            fcmPresenter.registerFcm(getId);
+            fcmPresenter.registerFcm(token);
         }
 
     }

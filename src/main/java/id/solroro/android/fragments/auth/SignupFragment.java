@@ -40,7 +40,7 @@ import java.util.List;
 
 /**
  * Registration form. The gender spinner, level spinner and date picker store their picks in
- * getGender, level and getTtl, which onContinue reads.
+ * gender, level and dateOfBirth, which onContinue reads.
  */
 public class SignupFragment extends BaseFragment implements DatePickerDialog.OnDateSetListener, AuthView {
     public static final String TAG = SignupFragment.class.getSimpleName();
@@ -76,8 +76,8 @@ public class SignupFragment extends BaseFragment implements DatePickerDialog.OnD
     MaterialDialog levelDialog;
 
     List<String> dataSpin;
-    String getGender = "";
-    String getTtl = "";
+    String gender = "";
+    String dateOfBirth = "";
     String level = "";
 
     public static SignupFragment newInstance() {
@@ -182,10 +182,10 @@ public class SignupFragment extends BaseFragment implements DatePickerDialog.OnD
         spinGender.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int i, long id) {
-                // Picking the hint leaves getGender unchanged. Example: choosing "Female" stores
+                // Picking the hint leaves gender unchanged. Example: choosing "Female" stores
                 // "female".
                 if (!parent.getItemAtPosition(i).equals("Gender")) {
-                    getGender = dataSpin.get(i).toLowerCase();
+                    gender = dataSpin.get(i).toLowerCase();
                 }
             }
 
@@ -211,7 +211,7 @@ public class SignupFragment extends BaseFragment implements DatePickerDialog.OnD
         // from changeFormat.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd MMM yyyy");
         tvTtl.setText(simpleDateFormat.format(date));
-        getTtl = changeFormat(date);
+        dateOfBirth = changeFormat(date);
     }
 
     @OnClick(R.id.cv_datepicker)
@@ -308,12 +308,12 @@ public class SignupFragment extends BaseFragment implements DatePickerDialog.OnD
                         if (TextUtils.isEmpty(sponsor)) {
                             sponsor = "";
                         }
-                        if (TextUtils.isEmpty(getGender)) {
-                            getGender = "";
+                        if (TextUtils.isEmpty(gender)) {
+                            gender = "";
                         }
-                        // level stays "" while the hint is selected, and getTtl stays "" until a
-                        // date is picked. Either one being empty blocks registration.
-                        if (TextUtils.isEmpty(level) || TextUtils.isEmpty(getTtl)) {
+                        // level stays "" while the hint is selected, and dateOfBirth stays "" until
+                        // a date is picked. Either one being empty blocks registration.
+                        if (TextUtils.isEmpty(level) || TextUtils.isEmpty(dateOfBirth)) {
                             Toast.makeText(context, "Level dan Tanggal Lahir tidak boleh kosong", Toast.LENGTH_SHORT).show();
                         } else {
                             // The request is built only after every required field has passed.
@@ -321,9 +321,9 @@ public class SignupFragment extends BaseFragment implements DatePickerDialog.OnD
                             data.setName(name);
                             data.setEmail(email);
                             data.setPhone_number(phone);
-                            data.setGender(getGender);
+                            data.setGender(gender);
                             data.setPlace_of_birth(place);
-                            data.setDate_of_birth(getTtl);
+                            data.setDate_of_birth(dateOfBirth);
                             data.setAddress(address);
                             data.setDistributor_id(distributor);
                             data.setSponsor_id(sponsor);

@@ -127,11 +127,11 @@ public class DataDetailFragment extends BaseFragment implements DataView<DataIte
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // 0 is requested when no arguments were given.
-        int bundle = 0;
+        int dataId = 0;
         if (getArguments() != null) {
-            bundle = getArguments().getInt(TAG, 0);
+            dataId = getArguments().getInt(TAG, 0);
         }
-        loadData(bundle);
+        loadData(dataId);
         mybroadcast = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -162,10 +162,10 @@ public class DataDetailFragment extends BaseFragment implements DataView<DataIte
         context.registerReceiver(mybroadcast, filter);
     }
 
-    private void loadData(int data) {
+    private void loadData(int dataId) {
         presenter.attachView(this);
         if (presenter.isViewAttached()) {
-            presenter.getDetailData(data);
+            presenter.getDetailData(dataId);
         }
     }
 
@@ -183,8 +183,8 @@ public class DataDetailFragment extends BaseFragment implements DataView<DataIte
     }
 
     private void checkingButton() {
-        DataEntity data = showDataWhere(this.data);
-        if (data != null) {
+        DataEntity entity = showDataWhere(this.data);
+        if (entity != null) {
             rlBtnDownload.setVisibility(View.GONE);
             rlBtnViews.setVisibility(View.VISIBLE);
         }
@@ -205,12 +205,12 @@ public class DataDetailFragment extends BaseFragment implements DataView<DataIte
         // The file number is one past the stored count. With 3 stored entries the file is
         // "enagicfiles-4.mp4".
         int position = dataLists.size() + 1;
-        String namvid = "enagic" + "files";
-        request.setDestinationInExternalPublicDir("EnagicDownload", namvid + "-" + position + ext);
+        String filePrefix = "enagic" + "files";
+        request.setDestinationInExternalPublicDir("EnagicDownload", filePrefix + "-" + position + ext);
         progressBarDialog.setTitle("Download");
         // Rebuilt the same way as the request destination, so the database path points at the
         // downloaded file.
-        path = Environment.getExternalStorageDirectory().getPath() + "/EnagicDownload/" + namvid + "-" + position + ext;
+        path = Environment.getExternalStorageDirectory().getPath() + "/EnagicDownload/" + filePrefix + "-" + position + ext;
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_HIDDEN);
         final DownloadManager downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
         // Enqueued before the thread starts, because the polling loop and the receiver both match
@@ -302,10 +302,10 @@ public class DataDetailFragment extends BaseFragment implements DataView<DataIte
     }
 
     private void addToDatabase() {
-        DataEntity data = new DataEntity();
-        data.setItem(this.data);
-        data.setPath(path);
-        DatabaseConfig.addDataStorage(EnagicDatabase.instance(context), data);
+        DataEntity entity = new DataEntity();
+        entity.setItem(this.data);
+        entity.setPath(path);
+        DatabaseConfig.addDataStorage(EnagicDatabase.instance(context), entity);
     }
 
     private void showDataOffline() {
@@ -315,14 +315,14 @@ public class DataDetailFragment extends BaseFragment implements DataView<DataIte
 
     @OnClick(R.id.btn_views)
     void onViews() {
-        final DataEntity data = showDataWhere(this.data);
+        final DataEntity entity = showDataWhere(this.data);
         // Only stored items of data type 1 or 4 open the player, in mode 1 with the local path.
-        if (data != null && (data.getItem().getData_type() == 1 || data.getItem().getData_type() == 4)) {
+        if (entity != null && (entity.getItem().getData_type() == 1 || entity.getItem().getData_type() == 4)) {
             getBaseActivity().audioPermission(new OnPermissionListener() {
                 @Override
                 public void onResultPermission(boolean result) {
                     if (result) {
-                        VideoActivity.start(context, ConstCurriculum.OFFLINE, data.getPath());
+                        VideoActivity.start(context, ConstCurriculum.OFFLINE, entity.getPath());
                     }
                 }
             });

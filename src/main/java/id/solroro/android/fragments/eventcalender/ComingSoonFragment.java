@@ -51,10 +51,10 @@ public class ComingSoonFragment extends BaseFragment implements DataView<List<Ev
      */
     public static ComingSoonFragment newInstance(List<EventCalender> data) {
 
-        Bundle getData = new Bundle();
-        getData.putParcelableArrayList(TAG,(ArrayList<EventCalender>) data);
+        Bundle args = new Bundle();
+        args.putParcelableArrayList(TAG,(ArrayList<EventCalender>) data);
         ComingSoonFragment fragment = new ComingSoonFragment();
-        fragment.setArguments(getData);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -80,15 +80,15 @@ public class ComingSoonFragment extends BaseFragment implements DataView<List<Ev
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        List<EventCalender> getData = new ArrayList<>();
+        List<EventCalender> events = new ArrayList<>();
         // With no arguments (the no-argument newInstance), nothing is listed, no click listener is
         // attached and the no-data label is not shown.
         if(getArguments() != null)
         {
             // Throws NullPointerException if arguments exist but hold no list under TAG.
-            getData.addAll(getArguments().getParcelableArrayList(TAG));
+            events.addAll(getArguments().getParcelableArrayList(TAG));
             initListener();
-            showDatas(getData);
+            showDatas(events);
         }
 
     }

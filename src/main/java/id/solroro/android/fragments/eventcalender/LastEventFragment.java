@@ -51,11 +51,11 @@ public class LastEventFragment extends BaseFragment {
 
     public static LastEventFragment newInstance(List<EventCalender> data) {
 
-        Bundle getData = new Bundle();
+        Bundle args = new Bundle();
         // Same contract as in ComingSoonFragment: the caller must pass an ArrayList.
-        getData.putParcelableArrayList(TAG,(ArrayList<EventCalender>) data);
+        args.putParcelableArrayList(TAG,(ArrayList<EventCalender>) data);
         LastEventFragment fragment = new LastEventFragment();
-        fragment.setArguments(getData);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -88,22 +88,22 @@ public class LastEventFragment extends BaseFragment {
     }
 
     private void initEvent(){
-        List<String> decode = new ArrayList<>();
+        List<String> dateParts = new ArrayList<>();
         DayDecor dayDecor = new DayDecor();
 
         for (EventCalender eventCalender : data) {
             // The deadline is split on "-", and the first three parts go in that order to
             // CalendarDay. Fewer than three parts throws IndexOutOfBoundsException; a non-numeric
             // part throws NumberFormatException.
-            decode.addAll(Arrays.asList(eventCalender.getInvitation_deadline().split("-")));
+            dateParts.addAll(Arrays.asList(eventCalender.getInvitation_deadline().split("-")));
 
-            calendarDays.add(new CalendarDay(Integer.parseInt(decode.get(0)),
-                    Integer.parseInt(decode.get(1)),
-                    Integer.parseInt(decode.get(2))));
+            calendarDays.add(new CalendarDay(Integer.parseInt(dateParts.get(0)),
+                    Integer.parseInt(dateParts.get(1)),
+                    Integer.parseInt(dateParts.get(2))));
 
-            // decode is reused for every event, so clearing keeps indexes 0 to 2 pointing at the
+            // dateParts is reused for every event, so clearing keeps indexes 0 to 2 pointing at the
             // current deadline.
-            decode.clear();
+            dateParts.clear();
 
         }
 
@@ -158,10 +158,10 @@ public class LastEventFragment extends BaseFragment {
      * so callers clear llDetail first.
      */
     public void initListDetailEvent(EventCalender eventCalender){
-        List<EventCalender> getData = new ArrayList<>();
-        getData.add(eventCalender);
+        List<EventCalender> events = new ArrayList<>();
+        events.add(eventCalender);
 
-        for (final EventCalender item : getData) {
+        for (final EventCalender item : events) {
 
 
             // attachToRoot is false so the parent's layout params apply while addView below does

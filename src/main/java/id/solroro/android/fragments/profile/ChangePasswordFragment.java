@@ -66,22 +66,22 @@ public class ChangePasswordFragment extends BaseFragment implements DataView<Res
 	 * checked here.
 	 */
 	private void submittedForm() {
-		String old = ietOldPass.getText().toString();
-		String neww = ietNewPass.getText().toString();
-		String retype = ietRetypePass.getText().toString();
+		String oldPass = ietOldPass.getText().toString();
+		String newPass = ietNewPass.getText().toString();
+		String retypePass = ietRetypePass.getText().toString();
 
-		if(TextUtils.isEmpty(old)) {
+		if(TextUtils.isEmpty(oldPass)) {
 			ietOldPass.setError("Must not be empty");
-		} else if(TextUtils.isEmpty(neww)) {
+		} else if(TextUtils.isEmpty(newPass)) {
 			ietNewPass.setError("Must not be empty");
-		} else if(TextUtils.isEmpty(retype)) {
+		} else if(TextUtils.isEmpty(retypePass)) {
 			ietRetypePass.setError("Must not be empty");
 		}else {
 			// The view is attached on every submit. The isViewAttached check keeps changePassword
 			// from running without a view.
 			presenter.attachView(this);
 			if (presenter.isViewAttached())
-				presenter.changePassword(old, neww, retype);
+				presenter.changePassword(oldPass, newPass, retypePass);
 		}
 	}
 

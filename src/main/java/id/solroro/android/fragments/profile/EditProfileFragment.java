@@ -215,7 +215,7 @@ public class EditProfileFragment extends BaseFragment
 			}
 			data.setAddress(address);
 
-			doRegister(data);
+			doEditProfile(data);
 		}
 	}
 
@@ -229,7 +229,7 @@ public class EditProfileFragment extends BaseFragment
 		datePickerDialog.show();
 	}
 
-	private void doRegister(Register data) {
+	private void doEditProfile(Register data) {
 		presenter.attachView(this);
 
 		if (presenter.isViewAttached()) {
