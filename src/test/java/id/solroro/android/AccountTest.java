@@ -68,7 +68,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The account, profile and help jobs, from the launcher against the stand-in server. */
+/** The account, profile and help screens, from the launcher against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
     private Context ctx;

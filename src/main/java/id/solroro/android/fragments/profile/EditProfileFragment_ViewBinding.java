@@ -16,7 +16,7 @@ import id.solroro.android.widget.CircleImageView;
 
 /**
  * Binds EditProfileFragment's fields and links rl_change_photo to onPhotoProfile, iv_picker to
- * onDatePicker and btn_submit to onSubmit. Written by hand in the shape of the generated ones.
+ * onDatePicker and btn_submit to onSubmit.
  */
 public class EditProfileFragment_ViewBinding<T extends EditProfileFragment> implements Unbinder {
   protected T target;
